@@ -1,0 +1,32 @@
+package net.melmelor.yueche.ui.contract;
+
+import com.baidu.location.BDLocation;
+
+import net.melmelor.yueche.bean.OrderBean;
+import net.melmelor.yueche.ui.base.BaseContract;
+
+/**
+ * Contract for checking a passenger onto an order.
+ */
+public interface CheckContract {
+
+    interface View extends BaseContract.BaseView {
+        /**
+         * The parameter is an OrderBean, whatever its name says.
+         */
+        void loadData(OrderBean cOrderDetailBean);
+
+        void loadLocation(BDLocation bdLocation);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        /**
+         * Same argument order as beginOrder elsewhere; the first three Strings are positional and
+         * easy to swap.
+         */
+        void getData(String driverId, String orderId, String password, double lat, double lng, String address);
+        void init();
+        void stop();
+    }
+
+}

@@ -1,0 +1,24 @@
+package net.melmelor.yueche.ui.contract;
+
+import java.util.List;
+
+import net.melmelor.yueche.bean.CharteredListBean;
+import net.melmelor.yueche.ui.base.BaseContract;
+
+/**
+ * Paged order history.
+ */
+public interface HistoryContract {
+
+    interface View extends BaseContract.BaseView{
+        void loadData(List<CharteredListBean> charteredListBeen);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View>{
+        /**
+         * Dates and orderStatus are plain Strings and pass through unchecked; pageIndex and
+         * pageSize are ints, and MainContract.getOrder uses the same signature.
+         */
+        void getData(String access_token,String driverId, String startDate, String endDate, String orderStatus, int pageIndex, int pageSize);
+    }
+}

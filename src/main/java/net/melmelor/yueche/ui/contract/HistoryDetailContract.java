@@ -1,0 +1,28 @@
+package net.melmelor.yueche.ui.contract;
+
+import net.melmelor.yueche.bean.COrderDetailBean;
+import net.melmelor.yueche.bean.ZOrderListBean;
+import net.melmelor.yueche.ui.base.BaseContract;
+
+/**
+ * History detail comes in two shapes: ZOrderListBean through loadData and COrderDetailBean through
+ * loadData2.
+ */
+public interface HistoryDetailContract {
+
+    interface View extends BaseContract.BaseView{
+        void loadData(ZOrderListBean zOrderListBean);
+
+        void loadData2(COrderDetailBean cOrderDetailBean);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View>{
+        void getDetail(String access_token,String orderid);
+        /**
+         * Same arguments as getDetail; which bean the view receives depends on which method is
+         * called.
+         */
+        void getDetail2(String access_token,String orderid);
+    }
+
+}

@@ -1,0 +1,33 @@
+package net.melmelor.yueche.ui.contract;
+
+import net.melmelor.yueche.bean.OrderBean;
+import net.melmelor.yueche.bean.TrackBean;
+import net.melmelor.yueche.ui.base.BaseContract;
+
+/**
+ * End-of-order screen: pay info, track map and going offline.
+ */
+public interface OrderEndContract {
+
+    interface View extends BaseContract.BaseView {
+        void loadPayInfo(OrderBean orderBean);
+
+        void showOnline(String msg, int code);
+
+        void drawMap(TrackBean trackBean);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        /**
+         * Goes offline by orderId, not by position as setOffline does in other contracts.
+         */
+        void setOffline(String access_token, String orderId);
+        void getPayInfo(String access_token, String orderId, String startTime, String endTime);
+        /**
+         * amount is passed as a String; the start and end times are the same kind used by
+         * getPayInfo.
+         */
+        void getTrackPoint(String access_token, String amount, String startTime, String endTime);
+    }
+
+}

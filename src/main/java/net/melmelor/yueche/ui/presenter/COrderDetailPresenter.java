@@ -1,0 +1,186 @@
+package net.melmelor.yueche.ui.presenter;
+
+import android.os.Handler;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import io.reactivex.observers.DisposableObserver;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+import net.melmelor.yueche.bean.COrderDetailBean;
+import net.melmelor.yueche.bean.ErrBean;
+import net.melmelor.yueche.bean.OrderBean;
+import net.melmelor.yueche.http.DriverApi;
+import net.melmelor.yueche.http.RxSchedulers;
+import net.melmelor.yueche.ui.base.BasePresenter;
+import net.melmelor.yueche.ui.contract.COrderDetailContract;
+import net.melmelor.yueche.utils.L;
+import net.melmelor.yueche.utils.StringUtil;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+/**
+ * Loads an order's detail and begins an order. Each result is parsed into a field in onNext and
+ * handed to the view 500 ms after onComplete.
+ */
+public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.View> implements COrderDetailContract.orderDetail {
+
+    private static final String TAG = "COrderDetailPresenter";
+    DriverApi driverApi;
+    /**
+     * Only beginOrder writes this field. getDetail parses into a local variable of the same name.
+     */
+    String reqult;
+    COrderDetailBean Bean;
+   OrderBean ordersBean;
+    @Inject
+    COrderDetailPresenter(DriverApi driverApi) {
+        this.driverApi = driverApi;
+    }
+
+    @Override
+    public void getDetail(String token, String orderNo) {
+
+        driverApi.getCOrderDetail("Bearer "+token,orderNo).compose(RxSchedulers.<ResponseBody>applySchedulers())
+                .compose(mView.<ResponseBody>bindToLife())
+                .subscribe(new DisposableObserver<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            // This local shadows the reqult field, so the field keeps whatever
+                            // beginOrder last stored.
+                            String reqult = responseBody.string();
+                            Bean = JSON.parseObject(reqult,COrderDetailBean.class);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        // Non-HTTP failures get the generic message with code 0.
+                        if (throwable instanceof HttpException) {
+                            ResponseBody errBody = ((HttpException)throwable).response().errorBody();
+                            try {
+                                String errRget = errBody.string();
+
+                               int  code = ((HttpException) throwable).response().code();
+                                L.i(TAG,errRget);
+                                // Only a 400 body is parsed as ErrBean, and a null parse shows an
+                                // empty message. Any other status shows the raw error body text.
+                                switch (code){
+                                    case 400:
+                                        ErrBean errBean = JSON.parseObject(errRget,ErrBean.class);
+                                        mView.showErr(errBean == null?"":errBean.getDetail(),code);
+                                        break;
+
+                                    default:
+                                        mView.showErr(errRget,code);
+                                        break;
+                                }
+
+                            } catch (IOException IOe) {
+                                IOe.printStackTrace();
+                            }
+
+                        } else {
+                            mView.showErr( "未知错误",0);
+                        }
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        L.i(TAG,"onComplete: ");
+
+
+                        // The Handler uses the calling thread's Looper. Bean is read only when the
+                        // runnable fires, so it holds the latest parsed value, or the previous one
+                        // if parsing failed.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mView.loadData(Bean);
+                            }
+                        },500);
+
+                    }
+                });
+
+
+    }
+
+    @Override
+    public void beginOrder(String token, String orderNo, String orderType, double x, double y, String title) {
+
+        JSONObject object = new JSONObject();
+        object.put("y",25.12);
+        object.put("x",126.10);
+        object.put("title","测试地址");
+        driverApi.beginOrder("Bearer "+token,orderNo,orderType,StringUtil.getBody(object)).compose(RxSchedulers.<ResponseBody>applySchedulers())
+                .compose(mView.<ResponseBody>bindToLife())
+                .subscribe(new DisposableObserver<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            reqult = responseBody.string();
+                            // On IOException, ordersBean keeps its earlier value, and beginData
+                            // below still receives it.
+                            ordersBean = JSON.parseObject(reqult,OrderBean.class);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (throwable instanceof HttpException) {
+                            ResponseBody errBody = ((HttpException)throwable).response().errorBody();
+                            try {
+                                String errRget = errBody.string();
+
+                                int  code = ((HttpException) throwable).response().code();
+                                L.i(TAG,errRget);
+                                switch (code){
+                                    case 400:
+                                        ErrBean errBean = JSON.parseObject(errRget,ErrBean.class);
+                                        mView.showErr(errBean == null?"":errBean.getDetail(),code);
+                                        break;
+
+                                    default:
+                                        mView.showErr(errRget,code);
+                                        break;
+                                }
+
+                            } catch (IOException IOe) {
+                                IOe.printStackTrace();
+                            }
+
+                        } else {
+                            mView.showErr( "未知错误",0);
+                        }
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        L.i(TAG,"onComplete: ");
+
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mView.beginData(ordersBean);
+                            }
+                        },500);
+
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,176 @@
+package net.melmelor.yueche.ui.presenter;
+
+import android.os.Handler;
+
+import com.alibaba.fastjson.JSON;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+import net.melmelor.yueche.MyApp;
+import net.melmelor.yueche.bean.ErrBean;
+import net.melmelor.yueche.bean.OrderBean;
+import net.melmelor.yueche.bean.TrackBean;
+import net.melmelor.yueche.http.DriverApi;
+import net.melmelor.yueche.http.RxSchedulers;
+import net.melmelor.yueche.ui.base.BasePresenter;
+import net.melmelor.yueche.ui.contract.OrderEndContract;
+import net.melmelor.yueche.utils.L;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+/**
+ * Presenter for the finished-order screen. It loads the recorded track for the map and the payment
+ * details. onNext parses into a field, onError reports through the view, and onComplete posts the
+ * field after 300 ms.
+ */
+public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> implements OrderEndContract.Presenter {
+    private static final String TAG = "ThroughTrainPresenter";
+    OrderBean orderBean;
+
+    TrackBean trackBean;
+    /**
+     * Both requests share this field, so overlapping calls overwrite each other's raw body.
+     */
+    String reqult;
+    MyApp myApp;
+    DriverApi driverApi;
+
+    @Inject
+    OrderEndPresenter(MyApp myApp, DriverApi driverApi) {
+        this.myApp = myApp;
+        this.driverApi = driverApi;
+    }
+
+
+    @Override
+    public void setOffline(String token, String driverId) {
+    }
+
+    @Override
+    public void getTrackPoint(String token, String entityName, String starttime, String endtime) {
+        // The token is sent as a bearer credential, and entityName and the time bounds go through
+        // unchanged.
+        Observable<ResponseBody> responseBodyObservable = driverApi.getTrackPoint("Bearer " + token, entityName, starttime, endtime);
+        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new DisposableObserver<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            // string() consumes the body, so it is read once. On a read failure
+                            // trackBean keeps its earlier value, and onComplete still draws it.
+                            reqult = responseBody.string();
+                            trackBean = JSON.parseObject(reqult, TrackBean.class);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (throwable instanceof HttpException) {
+                            ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
+                            try {
+                                String reqult = errorBody.string();
+                                int status = ((HttpException) throwable).response().code();
+                                L.i(TAG, reqult);
+                                // 502 and 404 show the fixed message. Other statuses expect an
+                                // ErrBean body and show its detail, or "" when it parses to null.
+                                // Non-HTTP errors use status 0.
+                                switch (status) {
+                                    case 502:
+                                    case 404:
+                                        mView.showErr("未知错误", status);
+                                        break;
+                                    default:
+                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
+                                        break;
+                                }
+                            } catch (IOException IOe) {
+                                IOe.printStackTrace();
+                            }
+                        } else {
+                            mView.showErr("未知错误", 0);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Runs only after success, because onError ends the stream without calling
+                        // onComplete. new Handler() needs a Looper on the calling thread.
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                mView.drawMap(trackBean);
+                            }
+                        }, 300);
+                    }
+                });
+    }
+
+    @Override
+    public void getPayInfo(String token, String orderNo, String extraAmount, String pontage) {
+        // The extra amount and pontage are sent as strings together with the order number.
+        Observable<ResponseBody> responseBodyObservable = driverApi.getInstantDetail("Bearer " + token, orderNo, extraAmount, pontage);
+        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLife())
+                .subscribe(new DisposableObserver<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            reqult = responseBody.string();
+                            // On a read failure orderBean keeps its earlier value, and loadPayInfo
+                            // still receives it.
+                            orderBean = JSON.parseObject(reqult, OrderBean.class);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (throwable instanceof HttpException) {
+                            ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
+                            try {
+                                String reqult = errorBody.string();
+                                int status = ((HttpException) throwable).response().code();
+                                L.i(TAG, reqult);
+                                // Same status handling as getTrackPoint.
+                                switch (status) {
+                                    case 502:
+                                    case 404:
+                                        mView.showErr("未知错误", status);
+                                        break;
+                                    default:
+                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
+                                        break;
+                                }
+                            } catch (IOException IOe) {
+                                IOe.printStackTrace();
+                            }
+                        } else {
+                            mView.showErr("未知错误", 0);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                mView.loadPayInfo(orderBean);
+                            }
+                        }, 300);
+                    }
+                });
+    }
+
+
+}
