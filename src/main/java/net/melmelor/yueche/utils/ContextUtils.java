@@ -1,0 +1,23 @@
+package net.melmelor.yueche.utils;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸工具类
+ */
+public class ContextUtils {
+
+    /**
+     * 屏幕宽度(px)
+     */
+    public static int getSreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 屏幕高度(px)
+     */
+    public static int getSreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
