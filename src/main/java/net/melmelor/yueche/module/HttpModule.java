@@ -22,7 +22,7 @@ public class HttpModule {
 
     @Provides
     public OkHttpClient provideOkHttpClient() {
-        return new OkHttpClient.Builder().build();
+        return new OkHttpClient();
     }
 
     @Provides
