@@ -1,0 +1,7 @@
+// A plain stand-in for the Baidu map SDK's OverlayOptions: what an overlay is made from.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Overlay getOverlay();
+}
