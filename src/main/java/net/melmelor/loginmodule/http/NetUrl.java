@@ -20,16 +20,17 @@ public class NetUrl {
     public static String userPasswordUrl = "/user";//用户-设置 修改密码
 
     /**
-     * The field is reset to the literal before returning, so any other value assigned to it is
-     * overwritten on each call.
+     * The field is reset to the literal before returning (moved onto the server that the system
+     * property melmelor.server names, when it is set: ServerSetting), so any other value assigned
+     * to it is overwritten on each call.
      */
     public static String getbaseIp() {
-        baseIp = "https://api.service.example/sso";
+        baseIp = ServerSetting.apply("https://api.service.example/sso");
         return baseIp;
     }
 
     public static String getbaseIp2() {
-        baseIp2 = "https://api.service.example/message";
+        baseIp2 = ServerSetting.apply("https://api.service.example/message");
         return baseIp2;
     }
 

@@ -146,8 +146,13 @@ public class InputCodeActivity extends BaseActivity {
         LoginModuleRequest.reguestPostAccessToken(map, "", "application/json; charset=utf-8", NetUrl.getbaseIp2() + NetUrl.codeVerifyUrl + mPhone + "&symbol=" + symbol + "&code=" + password, new MyOkHttpCallBack(InputCodeActivity.this) {
             @Override
             public void backMessage200(String res) {
-                inputcodeCodeErro.setText(R.string.checkCodeSuccend);
-                getUserTokenUrl(password);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        inputcodeCodeErro.setText(R.string.checkCodeSuccend);
+                        getUserTokenUrl(password);
+                    }
+                });
             }
 
             @Override
