@@ -1,0 +1,66 @@
+// The replacement of the app's server: a MockWebServer whose dispatcher hands each request to the Handler of its path's area; state in memory from stubs/server/seed.json.
+package net.melmelor.server;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class ReplacementServer extends Dispatcher {
+
+    public final State state = new State();
+    /** path prefix -> handler; the longest prefix that the path starts with wins ("" takes the rest) */
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final MockWebServer server = new MockWebServer();
+
+    public ReplacementServer() {
+        handlers.put("/sso", new SsoHandler(state));
+        handlers.put("/message", new SmsHandler(state));
+        server.setDispatcher(this);
+    }
+
+    /** Starts on the port (0: a free one) and answers the base URL, e.g. http://localhost:8080 */
+    public String start(int port) throws IOException {
+        server.start(port);
+        String url = server.url("/").toString();
+        return url.substring(0, url.length() - 1);
+    }
+
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        String prefix = null;
+        for (String p : handlers.keySet()) {
+            if ((path.equals(p) || path.startsWith(p + "/")) && (prefix == null || p.length() > prefix.length())) {
+                prefix = p;
+            }
+        }
+        MockResponse response = null;
+        synchronized (state) {
+            try {
+                if (prefix != null) {
+                    response = handlers.get(prefix).handle(request, path.substring(prefix.length()));
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                response = Handler.error(500, String.valueOf(e));
+            }
+        }
+        return response != null ? response : Handler.error(404, "未找到 " + path);
+    }
+
+    /** Runs the server alone until killed; the port is the first argument (8080 if none). */
+    public static void main(String[] args) throws Exception {
+        String url = new ReplacementServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Replacement server at " + url);
+        Thread.currentThread().join();
+    }
+}
