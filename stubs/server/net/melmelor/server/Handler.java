@@ -3,6 +3,7 @@ package net.melmelor.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -30,7 +31,7 @@ public abstract class Handler {
     public static MockResponse json(int status, Object body) {
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(JSON.toJSONString(body));
+                .setBody(JSON.toJSONString(body, SerializerFeature.DisableCircularReferenceDetect));
     }
 
     /** The error shape the app reads: {"code":status,"detail":"..."} */
