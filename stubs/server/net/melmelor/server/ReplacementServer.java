@@ -13,6 +13,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ReplacementServer extends Dispatcher {
 
     public final State state = new State();
+    /** the push sockets, the passenger program's stand-in and markPaid, for tests */
+    public final PushHandler push = new PushHandler(state);
     /** path prefix -> handler; the longest prefix that the path starts with wins ("" takes the rest) */
     private final Map<String, Handler> handlers = new HashMap<>();
     private final MockWebServer server = new MockWebServer();
@@ -20,6 +22,20 @@ public class ReplacementServer extends Dispatcher {
     public ReplacementServer() {
         handlers.put("/sso", new SsoHandler(state));
         handlers.put("/message", new SmsHandler(state));
+        DriverHandler drivers = new DriverHandler(state);
+        handlers.put("/traffic", drivers);
+        handlers.put("/resource", drivers);
+        handlers.put("/download", drivers);
+        OrderHandler orders = new OrderHandler(state);
+        handlers.put("/order/view", orders);
+        handlers.put("/order/order", orders);
+        handlers.put("/position", orders);
+        handlers.put("/order/orderGroup", new GroupHandler(state));
+        InstantHandler instant = new InstantHandler(state);
+        handlers.put("/order/instantCar", instant);
+        handlers.put("/qr", instant);
+        handlers.put("/push", push);
+        handlers.put("/passenger", push);
         server.setDispatcher(this);
     }
 
