@@ -18,4 +18,16 @@ public class BNRoutePlanNode implements Serializable {
         mDescription = description;
         mCoordinateType = coordinateType;
     }
+
+    public double getLongitude() {
+        return mLongitude;
+    }
+
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public String getName() {
+        return mName;
+    }
 }
