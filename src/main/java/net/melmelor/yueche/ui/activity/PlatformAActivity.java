@@ -1,0 +1,7 @@
+package net.melmelor.yueche.ui.activity;
+
+import android.app.Activity;
+
+// placeholder until branch screens
+public class PlatformAActivity extends Activity {
+}
