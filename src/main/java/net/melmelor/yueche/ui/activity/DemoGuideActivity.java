@@ -21,6 +21,8 @@ public class DemoGuideActivity extends BaseActivity {
 
     @BindView(R.id.guide_start)
     TextView tv_start;
+    @BindView(R.id.guide_point)
+    TextView tv_point;
 
     @OnClick(R.id.back)
     void click(View v) {
@@ -40,7 +42,8 @@ public class DemoGuideActivity extends BaseActivity {
     @Override
     public void initData() {
         BNRoutePlanNode node = (BNRoutePlanNode) getIntent().getExtras().getSerializable(MapActivity.ROUTE_PLAN_NODE);
-        tv_start.setText(node.getName() + " (" + node.getLatitude() + ", " + node.getLongitude() + ")");
+        tv_start.setText(node.getName());
+        tv_point.setText(node.getLatitude() + ", " + node.getLongitude());
     }
 
     @Override

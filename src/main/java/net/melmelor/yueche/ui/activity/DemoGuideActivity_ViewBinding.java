@@ -11,7 +11,7 @@ import net.melmelor.yueche.R;
 import net.melmelor.yueche.ui.base.BaseActivity_ViewBinding;
 
 /**
- * Binds the start-node text and the back button of DemoGuideActivity.
+ * Binds the start-node texts and the back button of DemoGuideActivity.
  */
 public class DemoGuideActivity_ViewBinding extends BaseActivity_ViewBinding {
   private DemoGuideActivity target;
@@ -31,6 +31,7 @@ public class DemoGuideActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     View view;
     target.tv_start = Utils.findRequiredViewAsType(source, R.id.guide_start, "field 'tv_start'", TextView.class);
+    target.tv_point = Utils.findRequiredViewAsType(source, R.id.guide_point, "field 'tv_point'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'click'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,6 +49,7 @@ public class DemoGuideActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.tv_start = null;
+    target.tv_point = null;
 
     backView.setOnClickListener(null);
     backView = null;
