@@ -5,8 +5,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
+import net.melmelor.loginmodule.R;
 import net.melmelor.loginmodule.manager.ActivityManager;
 import net.melmelor.loginmodule.sharepreference.SharePreferenceHelper;
 import net.melmelor.server.ReplacementServer;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
  * looper until OkHttp's answers have come back; awaitIntent(a) takes the intent the screen started last
  * (Robolectric hands started intents back newest first), and start(intent) opens the screen it names (or the one
  * that resolves it). server() gives the server: its state (users, tokens, SMS codes) and request count.
+ * main() logs the password user in from the launcher and opens the screen the hand-over names (MainActivity);
+ * opened(a, type) waits for the screen a started of that type. Waiting moves the main looper's clock on, so the
+ * presenters' delayed answers come. The device has already let the app off battery optimisation.
  */
 public class AppHarness {
 
@@ -51,7 +58,21 @@ public class AppHarness {
         SharePreferenceHelper.mcontext = null;
         ActivityManager.removeAll();
         Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(context.getPackageName(), true);
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** The main screen: the password user (13800000001) logs in from the launcher and the hand-over opens it. */
+    public static <T extends Activity> T main() {
+        Activity login = launch();
+        await(() -> SharePreferenceHelper.getCline().getAccess_token() != null);
+        ((CheckBox) login.findViewById(R.id.login_checkbox)).setChecked(true);
+        type(login, R.id.login_inputPhoneNumber, "13800000001");
+        click(login, R.id.login_next_step);
+        Activity password = start(awaitIntent(login));
+        type(password, R.id.inputpassword_inputpassword, "abc12345");
+        click(password, R.id.inputpassword_next_step);
+        return start(awaitIntent(password));
     }
 
     @SuppressWarnings("unchecked")
@@ -82,7 +103,7 @@ public class AppHarness {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Idles the main looper until the condition holds (10 s at most). */
+    /** Idles the main looper, its clock 50 ms on each round, until the condition holds (10 s at most). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -94,13 +115,26 @@ public class AppHarness {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
     /** The intent the activity started last, once it has started one. */
     public static Intent awaitIntent(final Activity activity) {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The intent of the screen of that type the activity started last (others it started are passed over). */
+    public static Intent opened(final Activity activity, final Class<? extends Activity> type) {
+        await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(type.getName()))) {
+                shadowOf(activity).getNextStartedActivity();
+                next = shadowOf(activity).peekNextStartedActivity();
+            }
+            return next != null;
+        });
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -3,6 +3,7 @@ package net.melmelor;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import net.melmelor.loginmodule.sharepreference.SharePreferenceHelper;
@@ -18,7 +19,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start (README): opens the app from its launcher against the replacement server and saves a screenshot of the
- * first screen to target/start.png. Run by `mvn -B test -Dtest=StartApp`; not part of the tests.
+ * first screen to target/start.png, then logs the seed driver in and saves the main screen to target/main.png.
+ * Run by `mvn -B test -Dtest=StartApp`; not part of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,13 +31,21 @@ public class StartApp {
     public void start() throws Exception {
         Activity activity = AppHarness.launch();
         AppHarness.await(() -> SharePreferenceHelper.getCline().getAccess_token() != null);
+        save(activity, "target/start.png");
+        Activity main = AppHarness.main();
+        RecyclerView orders = main.findViewById(net.melmelor.yueche.R.id.recyclerview);
+        AppHarness.await(() -> orders.getChildCount() > 0);
+        save(main, "target/main.png");
+    }
+
+    private static void save(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File file = new File("target/start.png");
+        File file = new File(name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("App started on " + activity.getClass().getSimpleName() + "; screenshot: " + file.getAbsolutePath());
+        System.out.println("App on " + activity.getClass().getSimpleName() + "; screenshot: " + file.getAbsolutePath());
     }
 }
