@@ -112,9 +112,10 @@ public class MainTest {
         assertEquals(DemoService.class.getName(), check.getComponent().getClassName());
         Robolectric.buildService(DemoService.class, check).create().startCommand(0, 1);
         start(opened(main, CustomVersionDialogActivity.class));
-        assertEquals("检测到新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        PopupDialog offer = (PopupDialog) ShadowDialog.getLatestDialog();
+        assertEquals("检测到新版本", ((TextView) offer.findViewById(R.id.popup_title)).getText().toString());
         assertEquals(state.seed.getJSONArray("applications").getJSONObject(0).getString("updateContent"),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                ((TextView) offer.findViewById(R.id.popup_message)).getText().toString());
 
         state.seed.getJSONArray("applications").getJSONObject(0).put("versionCode", 40);
         orders(start(new Intent(app, MainActivity.class)), 2);
