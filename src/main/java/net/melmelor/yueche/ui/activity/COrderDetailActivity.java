@@ -10,6 +10,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
 import net.melmelor.yueche.R;
 import net.melmelor.yueche.bean.COrderDetailBean;
 import net.melmelor.yueche.bean.OrderBean;
@@ -83,6 +88,13 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
      * already made.
      */
     boolean firstIn = true;
+    /**
+     * The driver's position from a single fix, sent when the order starts; 0, 0 and no address
+     * until it arrives.
+     */
+    double latitude = 0, longitude = 0;
+    String address = null;
+    LocationClient locationClient;
     @Override
     public int getContentLayout() {
         return R.layout.activity_corder_detail;
@@ -98,6 +110,22 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
+        locationClient = new LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation bdLocation) {
+                latitude = bdLocation.getLatitude();
+                longitude = bdLocation.getLongitude();
+                address = bdLocation.getAddrStr();
+            }
+        });
+        LocationClientOption option = new LocationClientOption();
+        option.setCoorType("bd09ll");
+        option.setScanSpan(0);
+        option.setOpenGps(true);
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
+        locationClient.start();
     }
 
     @Override
@@ -137,12 +165,14 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
                 break;
             case R.id.main_begin_btn:
                 showLoadingDialog();
-                // For state 2 the delayed task does nothing. Every other state closes this screen
-                // after 300 ms and passes the full detail to MapActivity under "ordersBean".
+                // State 2 starts the order on the server with the driver's position, and beginData
+                // opens the map. Every other state closes this screen after 300 ms and passes the
+                // full detail to MapActivity under "ordersBean".
                 if (ordersDetailBean.getStateInfo().getState() == 2) {
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
+                            mPresenter.beginOrder(data.getString("token"), ordersDetailBean.getOrders().get(0).getOrderNo(), driverid, latitude, longitude, address);
                         }
                     }, 500);
 
@@ -272,6 +302,7 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationClient.stop();
     }
 
 }

@@ -120,9 +120,9 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
     public void beginOrder(String token, String orderNo, String orderType, double x, double y, String title) {
 
         JSONObject object = new JSONObject();
-        object.put("y",25.12);
-        object.put("x",126.10);
-        object.put("title","测试地址");
+        object.put("y",y);
+        object.put("x",x);
+        object.put("title",title);
         driverApi.beginOrder("Bearer "+token,orderNo,orderType,StringUtil.getBody(object)).compose(RxSchedulers.<ResponseBody>applySchedulers())
                 .compose(mView.<ResponseBody>bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
