@@ -54,7 +54,8 @@ public class DriverHandler extends ApiHandler {
             case "PATCH /traffic/condition/online":
             case "PATCH /traffic/condition/offline":
                 driver.put("online", route.endsWith("online"));
-                return json(200, condition(driver));
+                // going offline answers an empty body, which the order end screen takes for success
+                return route.endsWith("online") ? json(200, condition(driver)) : new MockResponse();
             case "GET /traffic/condition/info":
                 return json(200, condition(driver));
             case "PATCH /traffic/condition/bind":

@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
@@ -20,6 +21,7 @@ import net.melmelor.yueche.http.RxSchedulers;
 import net.melmelor.yueche.ui.base.BasePresenter;
 import net.melmelor.yueche.ui.contract.OrderEndContract;
 import net.melmelor.yueche.utils.L;
+import net.melmelor.yueche.utils.StringUtil;
 
 import okhttp3.ResponseBody;
 
@@ -51,6 +53,51 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
 
     @Override
     public void setOffline(String token, String driverId) {
+        // This screen keeps no position, so the body is empty.
+        driverApi.DriverOffline("Bearer " + token, StringUtil.getBody(new JSONObject())).compose(RxSchedulers.applySchedulers())
+                .subscribe(new DisposableObserver<ResponseBody>() {
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            reqult = responseBody.string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (throwable instanceof HttpException) {
+                            ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
+                            try {
+                                String reqult = errorBody.string();
+                                int status = ((HttpException) throwable).response().code();
+                                L.i(TAG, reqult);
+                                if (status == 502 || status == 404) {
+                                    mView.showErr("未知错误", status);
+                                } else {
+                                    ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                    mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
+                                }
+                            } catch (IOException IOe) {
+                                IOe.printStackTrace();
+                            }
+                        } else {
+                            mView.showErr("未知错误", 0);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                if (mView != null) {
+                                    mView.showOnline(reqult, 202);
+                                }
+                            }
+                        }, 300);
+                    }
+                });
     }
 
     @Override
