@@ -1,0 +1,321 @@
+package net.melmelor.yueche;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
+
+import net.melmelor.loginmodule.view.activity.LoginActivity;
+import net.melmelor.server.State;
+import net.melmelor.yueche.ui.activity.InstantDetialActivity;
+import net.melmelor.yueche.ui.activity.MainActivity;
+import net.melmelor.yueche.ui.activity.OrderDetailActivity;
+import net.melmelor.yueche.ui.activity.OrderEndActivity;
+import net.melmelor.yueche.ui.activity.ThroughActivity;
+import net.melmelor.yueche.ui.activity.ThroughSideActivity;
+import net.melmelor.yueche.utils.SPUtils;
+import net.melmelor.yueche.utils.StringUtil;
+import net.melmelor.yueche.widget.PopupDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static net.melmelor.AppHarness.await;
+import static net.melmelor.AppHarness.click;
+import static net.melmelor.AppHarness.main;
+import static net.melmelor.AppHarness.opened;
+import static net.melmelor.AppHarness.server;
+import static net.melmelor.AppHarness.start;
+import static net.melmelor.AppHarness.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shuttle runs (直通车, PD01), each job from the launcher: the seed driver logs in and opens 直通车 from the menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = ShuttleTest.StationGeocoder.class)
+public class ShuttleTest {
+
+    private static final String STATION = "昆明东部汽车客运站";
+
+    /** The device's geocoder: the driver stands at the bus station. */
+    @Implements(Geocoder.class)
+    public static class StationGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setAddressLine(0, STATION);
+            return Collections.singletonList(address);
+        }
+    }
+
+    private final State state = server().state;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The shuttle screen from the main menu, once the driver config has come. */
+    private static ThroughSideActivity side(MainActivity main) {
+        await(() -> !SPUtils.getParam(main, "code", "").equals(""));
+        ListView menu = main.findViewById(R.id.main_menu_list);
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        return start(opened(main, ThroughSideActivity.class));
+    }
+
+    /** The GPS gets its fix at the station; the one-shot client looks for it each second. */
+    private void locate() {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(25.0402);
+        location.setLongitude(102.7735);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A run begun on the shuttle screen at the station. */
+    private ThroughSideActivity run(MainActivity main) {
+        ThroughSideActivity side = side(main);
+        locate();
+        click(side, R.id.through_begin_btn);
+        await(() -> shown(side, R.id.check_scan));
+        return side;
+    }
+
+    /** Answers the open scanner (the camera stand-in) with the code; gives the check's result dialog. */
+    private static PopupDialog answer(String code) {
+        scan(code);
+        await(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
+        return (PopupDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void scan(String code) {
+        AlertDialog scanner = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) scanner.findViewById(android.R.id.edit)).setText(code);
+        scanner.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of the run's tickets, once there are so many. */
+    private static RecyclerView rows(Activity activity, int count) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
+
+    /** Taps the main screen's order row that sets out from there. */
+    private static void tap(MainActivity main, int count, String origin) {
+        RecyclerView list = rows(main, count);
+        for (int row = 0; row < count; row++) {
+            if (((TextView) list.getChildAt(row).findViewById(R.id.item_order_origin)).getText().toString().equals(origin)) {
+                list.getChildAt(row).performClick();
+            }
+        }
+    }
+
+    /** Slides the bar's thumb to its end and lets go. */
+    private static void slide(Activity activity) {
+        ViewGroup bar = activity.findViewById(R.id.get_order_drag_helper);
+        View thumb = bar.getChildAt(bar.getChildCount() - 1);
+        float y = thumb.getTop() + thumb.getHeight() / 2f;
+        float x = thumb.getLeft() + thumb.getWidth() / 2f;
+        float end = bar.getWidth() - thumb.getWidth() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, end, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, end, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).isShown();
+    }
+
+    @Test
+    public void aRunBeginsWhereTheDriverIsAndAnUnfinishedRunIsTakenUp() {
+        MainActivity main = main();
+        ThroughSideActivity side = side(main);
+        click(side, R.id.through_begin_btn);
+        assertEquals("正在定位，请稍后再试", toast());
+
+        locate();
+        click(side, R.id.through_begin_btn);
+        await(() -> shown(side, R.id.check_scan));
+        assertEquals("暂无数据，请检票", text(side, R.id.text1));
+        assertTrue(shown(side, R.id.get_order_drag_helper));
+        assertEquals(1, state.seed.getJSONArray("groups").size() - 1);
+        JSONObject run = state.seed.getJSONArray("groups").getJSONObject(1);
+        assertEquals(0, run.getIntValue("state"));
+        assertEquals(STATION, run.getJSONObject("preDepart").getString("title"));
+
+        // the driver leaves the screen and begins again: the server names his run, which the screen takes up
+        click(side, R.id.back);
+        ThroughSideActivity again = side(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(again, R.id.through_begin_btn);
+        await(() -> text(again, R.id.check_seat).equals("余座： 6"));
+        assertEquals("已检票： 0", text(again, R.id.check_havetickets));
+        assertEquals(2, state.seed.getJSONArray("groups").size());
+    }
+
+    @Test
+    public void scannedTicketsAreCheckedOntoTheRunAndRefusedOnesShowTheServersReason() {
+        ThroughSideActivity side = run(main());
+        click(side, R.id.check_scan);
+        PopupDialog checked = answer("TK1001");
+        assertEquals("检票成功", text(checked, R.id.popup_title));
+        assertTrue(text(checked, R.id.popup_message).contains("乘客信息：13900000021"));
+        JSONObject ticket = state.find("orders", "ticketCode", "TK1001");
+        assertEquals(5, ticket.getIntValue("state"));
+        assertEquals(state.seed.getJSONArray("groups").getJSONObject(1).getString("groupNo"), ticket.getString("groupNo"));
+
+        checked.findViewById(R.id.popup_ok).performClick();
+        PopupDialog again = answer("TK1001");
+        assertEquals("检票失败", text(again, R.id.popup_title));
+        assertEquals("该车票已检票，检票时间：" + ticket.getString("checkTime"), text(again, R.id.popup_message));
+        again.findViewById(R.id.popup_ok).performClick();
+        assertEquals("无效的车票：TK9999", text(answer("TK9999"), R.id.popup_message));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_cancel).performClick();
+        RecyclerView list = rows(side, 1);
+        assertEquals("TK1001", ((TextView) list.getChildAt(0).findViewById(R.id.itme_through_orderno)).getText().toString());
+        await(() -> text(side, R.id.check_seat).equals("余座： 5"));
+        assertEquals("已检票： 1", text(side, R.id.check_havetickets));
+        assertEquals("金额：35.0", text(side, R.id.check_amount));
+    }
+
+    @Test
+    public void aRunDepartsAndArrivesBySlidingAndItsEndShowsTheTotalAndTimes() {
+        ThroughSideActivity side = run(main());
+        click(side, R.id.check_scan);
+        answer("TK1001").findViewById(R.id.popup_cancel).performClick();
+        rows(side, 1);
+        JSONObject run = state.seed.getJSONArray("groups").getJSONObject(1);
+
+        slide(side);
+        await(() -> shown(side, R.id.check_navigation));
+        assertEquals(1, run.getIntValue("state"));
+        assertEquals("全部已送达", text(side, R.id.Slide_text));
+
+        slide(side);
+        Intent end = opened(side, OrderEndActivity.class);
+        assertEquals(2, run.getIntValue("state"));
+        assertEquals(6, state.find("orders", "ticketCode", "TK1001").getIntValue("state"));
+        assertEquals("35.0", end.getStringExtra("ordersAmount"));
+        assertEquals(run.getJSONArray("stateLog").getJSONObject(0).getJSONObject("1").getString("time"), end.getStringExtra("startTime"));
+        assertEquals(run.getJSONArray("stateLog").getJSONObject(1).getJSONObject("2").getString("time"), end.getStringExtra("endTime"));
+        OrderEndActivity screen = start(end);
+        await(() -> ((MapView) screen.findViewById(R.id.bmapView)).getMap().getOverlays().size() == 3);
+        assertEquals("35.0元", text(screen, R.id.order_end_amount));
+        assertTrue(side.isFinishing());
+    }
+
+    @Test
+    public void aTicketRowOpensThePassengersOrderAndItsPhoneCallsThePassenger() {
+        ThroughSideActivity side = run(main());
+        click(side, R.id.check_scan);
+        answer("TK1002").findViewById(R.id.popup_cancel).performClick();
+        RecyclerView list = rows(side, 1);
+
+        list.getChildAt(0).findViewById(R.id.call).performClick();
+        Intent call = shadowOf(side).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:13900000022", call.getDataString());
+
+        list.getChildAt(0).performClick();
+        OrderDetailActivity detail = start(opened(side, OrderDetailActivity.class));
+        await(() -> text(detail, R.id.order_dettail_orderNo).equals("T02"));
+        assertEquals("云A·D1001", text(detail, R.id.order_dettail_code));
+        assertEquals(STATION, text(detail, R.id.order_dettail_origin));
+        assertEquals("石林风景区", text(detail, R.id.order_dettail_site));
+        assertEquals("￥：35.0元", text(detail, R.id.order_dettail_amount));
+        assertEquals(StringUtil.getorderStatus(5), text(detail, R.id.order_dettail_status));
+        assertEquals(state.find("orders", "orderNo", "T02").getString("checkTime"), text(detail, R.id.order_dettail_check_time));
+    }
+
+    @Test
+    public void aRunUnderWayReopensByItsNumberFromTheOrderListAndFromTheUnfinishedDialog() {
+        MainActivity main = main();
+        ThroughSideActivity side = run(main);
+        click(side, R.id.check_scan);
+        answer("TK1003").findViewById(R.id.popup_cancel).performClick();
+        rows(side, 1);
+        String groupNo = state.seed.getJSONArray("groups").getJSONObject(1).getString("groupNo");
+
+        MainActivity again = start(new Intent(app, MainActivity.class));
+        tap(again, 3, STATION);
+        Intent intent = opened(again, ThroughActivity.class);
+        assertEquals(groupNo, intent.getStringExtra("groupNo"));
+        ThroughActivity through = start(intent);
+        assertEquals("TK1003", ((TextView) rows(through, 1).getChildAt(0).findViewById(R.id.itme_through_orderno)).getText().toString());
+        await(() -> text(through, R.id.check_seat).equals("余座： 5"));
+
+        // an instant ride comes; setting out for it is refused while the run is under way
+        state.find("drivers", "mobile", "13800000001").put("online", true);
+        server().push.createInstantOrder("13900000099", "昆明火车站", 25.0173, 102.7218, "南屏街", 25.0397, 102.7137);
+        MainActivity third = start(new Intent(app, MainActivity.class));
+        tap(third, 4, "昆明火车站");
+        InstantDetialActivity instant = start(opened(third, InstantDetialActivity.class));
+        await(() -> !text(instant, R.id.order_dettail_origin).isEmpty());
+        click(instant, R.id.main_begin_btn);
+        await(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
+        PopupDialog unfinished = (PopupDialog) ShadowDialog.getLatestDialog();
+        assertTrue(text(unfinished, R.id.popup_message).endsWith("未完成"));
+        unfinished.findViewById(R.id.popup_ok).performClick();
+        ThroughActivity reopened = start(opened(instant, ThroughActivity.class));
+        assertEquals(groupNo, reopened.getIntent().getStringExtra("groupNo"));
+        rows(reopened, 1);
+        await(() -> text(reopened, R.id.check_seat).equals("余座： 5"));
+    }
+
+    @Test
+    public void aRefusedBeginShowsTheServersReasonAndAnExpiredLoginDuringTheRunReturnsToLogin() {
+        MainActivity main = main();
+        state.find("drivers", "mobile", "13800000001").remove("vehicleId");
+        ThroughSideActivity side = side(main);
+        locate();
+        click(side, R.id.through_begin_btn);
+        await(() -> "请先绑定车辆".equals(toast()));
+        assertFalse(shown(side, R.id.check_scan));
+
+        state.find("drivers", "mobile", "13800000001").put("vehicleId", "V01");
+        click(side, R.id.through_begin_btn);
+        await(() -> shown(side, R.id.check_scan));
+        state.reset();
+        click(side, R.id.check_scan);
+        scan("TK1001");
+        opened(side, LoginActivity.class);
+        assertTrue(side.isFinishing());
+    }
+}
