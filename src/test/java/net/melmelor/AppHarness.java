@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -16,10 +21,15 @@ import net.melmelor.server.ReplacementServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +44,23 @@ import static org.robolectric.Shadows.shadowOf;
  * main() logs the password user in from the launcher and opens the screen the hand-over names (MainActivity);
  * opened(a, type) waits for the screen a started of that type. Waiting moves the main looper's clock on, so the
  * presenters' delayed answers come. The device has already let the app off battery optimisation.
+ * slide(a) slides a screen's slide bar to its end; a test class given the shadow StationGeocoder has every position
+ * named STATION.
  */
 public class AppHarness {
+
+    public static final String STATION = "昆明东部汽车客运站";
+
+    /** The device's geocoder: the driver stands at the bus station. */
+    @Implements(Geocoder.class)
+    public static class StationGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setAddressLine(0, STATION);
+            return Collections.singletonList(address);
+        }
+    }
 
     private static ReplacementServer server;
 
@@ -136,6 +161,19 @@ public class AppHarness {
             return next != null;
         });
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Slides the bar's thumb to its end and lets go. */
+    public static void slide(Activity activity) {
+        ViewGroup bar = activity.findViewById(net.melmelor.yueche.R.id.get_order_drag_helper);
+        View thumb = bar.getChildAt(bar.getChildCount() - 1);
+        float y = thumb.getTop() + thumb.getHeight() / 2f;
+        float x = thumb.getLeft() + thumb.getWidth() / 2f;
+        float end = bar.getWidth() - thumb.getWidth() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, end, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, end, y, 0));
+        idle();
     }
 
     private static void idle() {

@@ -4,16 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +18,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 
+import net.melmelor.AppHarness.StationGeocoder;
 import net.melmelor.server.State;
 import net.melmelor.yueche.config.config;
 import net.melmelor.yueche.ui.activity.COrderDetailActivity;
@@ -34,28 +30,25 @@ import net.melmelor.yueche.ui.activity.OrderEndActivity;
 import net.melmelor.yueche.ui.activity.ThroughSideActivity;
 import net.melmelor.yueche.utils.SPUtils;
 import net.melmelor.yueche.widget.PopupDialog;
-import net.melmelor.yueche.widget.SlideRightViewDragHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
+import static net.melmelor.AppHarness.STATION;
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
 import static net.melmelor.AppHarness.main;
 import static net.melmelor.AppHarness.opened;
 import static net.melmelor.AppHarness.server;
+import static net.melmelor.AppHarness.slide;
 import static net.melmelor.AppHarness.start;
 import static net.melmelor.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
@@ -66,21 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The chartered ride (PD02), each job from the launcher: the seed driver logs in and opens his order GC01 (C01). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CharteredTest.ShadowPlace.class)
+@Config(shadows = StationGeocoder.class)
 public class CharteredTest {
-
-    private static final String ADDRESS = "昆明市盘龙区";
-
-    /** The address the device's geocoder gives every position. */
-    @Implements(Geocoder.class)
-    public static class ShadowPlace {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setAddressLine(0, ADDRESS);
-            return Collections.singletonList(address);
-        }
-    }
 
     private final State state = server().state;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -126,17 +106,6 @@ public class CharteredTest {
         return start(opened(detail, MapActivity.class));
     }
 
-    /** Slides the bar's thumb to its end and lets go. */
-    private static void slide(Activity activity) {
-        SlideRightViewDragHelper bar = activity.findViewById(R.id.get_order_drag_helper);
-        View thumb = bar.getChildAt(bar.getChildCount() - 1);
-        float x = thumb.getLeft() + thumb.getWidth() / 2f, y = thumb.getTop() + thumb.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x + bar.getWidth(), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x + bar.getWidth(), y, 0));
-    }
-
     private static void status(Activity map, String shown) {
         await(() -> text(map, R.id.order_status).equals(shown));
     }
@@ -170,7 +139,7 @@ public class CharteredTest {
         JSONObject sent = order().getJSONArray("stateLog").getJSONObject(0).getJSONObject("3").getJSONObject("point");
         assertEquals(25.0402, sent.getDoubleValue("x"), 0);
         assertEquals(102.7735, sent.getDoubleValue("y"), 0);
-        assertEquals(ADDRESS, sent.getString("address"));
+        assertEquals(STATION, sent.getString("address"));
     }
 
     @Test
@@ -249,7 +218,7 @@ public class CharteredTest {
         click(map, R.id.map_navigation_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.location_my_map).performClick();
         DemoGuideActivity guide = start(opened(map, DemoGuideActivity.class));
-        assertEquals(ADDRESS, text(guide, R.id.guide_start));
+        assertEquals(STATION, text(guide, R.id.guide_start));
         assertEquals("25.03, 102.72", text(guide, R.id.guide_point));
 
         click(map, R.id.map_navigation_btn);

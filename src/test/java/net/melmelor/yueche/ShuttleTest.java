@@ -5,15 +5,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 
 import net.melmelor.loginmodule.view.activity.LoginActivity;
+import net.melmelor.AppHarness.StationGeocoder;
 import net.melmelor.server.State;
 import net.melmelor.yueche.ui.activity.InstantDetialActivity;
 import net.melmelor.yueche.ui.activity.MainActivity;
@@ -38,21 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
+import static net.melmelor.AppHarness.STATION;
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
 import static net.melmelor.AppHarness.main;
 import static net.melmelor.AppHarness.opened;
 import static net.melmelor.AppHarness.server;
+import static net.melmelor.AppHarness.slide;
 import static net.melmelor.AppHarness.start;
 import static net.melmelor.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
@@ -62,21 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The shuttle runs (直通车, PD01), each job from the launcher: the seed driver logs in and opens 直通车 from the menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = ShuttleTest.StationGeocoder.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = StationGeocoder.class)
 public class ShuttleTest {
-
-    private static final String STATION = "昆明东部汽车客运站";
-
-    /** The device's geocoder: the driver stands at the bus station. */
-    @Implements(Geocoder.class)
-    public static class StationGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setAddressLine(0, STATION);
-            return Collections.singletonList(address);
-        }
-    }
 
     private final State state = server().state;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -139,19 +119,6 @@ public class ShuttleTest {
                 list.getChildAt(row).performClick();
             }
         }
-    }
-
-    /** Slides the bar's thumb to its end and lets go. */
-    private static void slide(Activity activity) {
-        ViewGroup bar = activity.findViewById(R.id.get_order_drag_helper);
-        View thumb = bar.getChildAt(bar.getChildCount() - 1);
-        float y = thumb.getTop() + thumb.getHeight() / 2f;
-        float x = thumb.getLeft() + thumb.getWidth() / 2f;
-        float end = bar.getWidth() - thumb.getWidth() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, end, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, end, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {
