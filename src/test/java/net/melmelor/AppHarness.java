@@ -38,16 +38,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHarness {
 
     private static ReplacementServer server;
+    private static String url;
 
     public static ReplacementServer server() {
         if (server == null) {
             try {
                 server = new ReplacementServer();
-                System.setProperty("melmelor.server", server.start(0));
+                url = server.start(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
+        // a test in another sandbox (another graphics mode) has its own server: the app talks to this one
+        System.setProperty("melmelor.server", url);
         return server;
     }
 
