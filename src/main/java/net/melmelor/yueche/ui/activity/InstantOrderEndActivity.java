@@ -116,11 +116,11 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
                 break;
             case R.id.order_end_pay_check:
                 showLoadingDialog();
-                // Yuan amounts are converted to whole fen, multiplied by 100 and rounded up,
+                // Yuan amounts are converted to whole fen, multiplied by 100 and rounded to the nearest fen,
                 // before payment info is requested. For example, "12.5" becomes 1250. An empty
                 // field counts as 0, and non-numeric text makes Double.valueOf throw
                 // NumberFormatException.
-                mPresenter.getPayInfo(token,orderBean.getOrderNo(),((int) Math.ceil(Double.valueOf(tv_money.getText().toString().equals("") ? "0":tv_money.getText().toString())*100))+"",((int) Math.ceil(Double.valueOf(tv_money_pass.getText().toString().equals("") ? "0": tv_money_pass.getText().toString())*100))+"");
+                mPresenter.getPayInfo(token,orderBean.getOrderNo(),((int) Math.round(Double.valueOf(tv_money.getText().toString().equals("") ? "0":tv_money.getText().toString())*100))+"",((int) Math.round(Double.valueOf(tv_money_pass.getText().toString().equals("") ? "0": tv_money_pass.getText().toString())*100))+"");
                 break;
         }
     }
