@@ -1,6 +1,8 @@
 package net.melmelor;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,32 +20,46 @@ import net.melmelor.loginmodule.R;
 import net.melmelor.loginmodule.manager.ActivityManager;
 import net.melmelor.loginmodule.sharepreference.SharePreferenceHelper;
 import net.melmelor.server.ReplacementServer;
+import net.melmelor.yueche.service.MessageService;
+import net.melmelor.yueche.service.PayService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the replacement server, for tests and the start (StartApp).
- * launch() starts the server once (on a free port, set as melmelor.server), resets it to its seed and opens the
- * LAUNCHER activity. Then type(a, id, text) and click(a, id) work the screen; await(condition) idles the main
- * looper until OkHttp's answers have come back; awaitIntent(a) takes the intent the screen started last
+ * launch() starts the server once (on a free port, set as melmelor.server), ends what an earlier test left running
+ * (its screens and services), resets the server to its seed and opens the LAUNCHER activity. The app's requests run
+ * in line on the thread that makes them (Rx's io scheduler is the trampoline), so their answers reach the main looper
+ * in the order they were asked. Then type(a, id, text) and click(a, id) work the screen; await(condition) idles the
+ * main looper until OkHttp's answers have come back; awaitIntent(a) takes the intent the screen started last
  * (Robolectric hands started intents back newest first), and start(intent) opens the screen it names (or the one
  * that resolves it). server() gives the server: its state (users, tokens, SMS codes) and request count.
  * main() logs the password user in from the launcher and opens the screen the hand-over names (MainActivity);
- * opened(a, type) waits for the screen a started of that type. Waiting moves the main looper's clock on, so the
- * presenters' delayed answers come. The device has already let the app off battery optimisation.
+ * opened(a, type) waits for the screen a started of that type, and next(a, type) opens it in front of a. Waiting
+ * moves the main looper's clock on, so the presenters' delayed answers come. services() hands on the push services'
+ * starts and stops. The device has already let the app off battery optimisation.
  * slide(a) slides a screen's slide bar to its end; a test class given the shadow StationGeocoder has every position
  * named STATION.
  */
@@ -64,6 +80,9 @@ public class AppHarness {
 
     private static ReplacementServer server;
     private static String url;
+    /** the screens and the services started for the test that runs; the next launch() ends them */
+    private static final Map<Activity, ActivityController<?>> screens = new LinkedHashMap<>();
+    private static final Map<String, ServiceController<?>> services = new HashMap<>();
 
     public static ReplacementServer server() {
         if (server == null) {
@@ -81,6 +100,19 @@ public class AppHarness {
 
     /** The launcher screen, opened as the host opens it, against a server back at its seed. */
     public static <T extends Activity> T launch() {
+        // what an earlier test left running ends as the system ends it: its screens stop their location clients and
+        // timers and leave EventBus, its push services close their sockets
+        for (ActivityController<?> screen : screens.values()) {
+            screen.close();
+        }
+        screens.clear();
+        for (ServiceController<?> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+        // a request answered on an io thread would race the paused main looper (a screen's first answer could land
+        // after the answer to a tap made since); in line, waiting on the looper's clock waits for the answers
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         server().state.reset();
         // the login module keeps its first context and screens in statics; a test starts a new app
         SharePreferenceHelper.mcontext = null;
@@ -111,7 +143,9 @@ public class AppHarness {
         }
         try {
             Class<T> type = (Class<T>) Class.forName(component.getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+            screens.put(screen.get(), screen);
+            return screen.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -164,6 +198,39 @@ public class AppHarness {
             return next != null;
         });
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The screen of that type the activity started, in front of it: the activity is paused as the system would. */
+    public static <T extends Activity> T next(Activity activity, Class<T> type) {
+        Intent intent = opened(activity, type);
+        screens.get(activity).pause();
+        return start(intent);
+    }
+
+    /**
+     * Hands on the push services' starts and stops since the last call, as the system would (Robolectric does
+     * neither): the first start creates the service, each start reaches it, a stop destroys it.
+     */
+    public static void services() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            for (Class<? extends Service> type : Arrays.asList(MessageService.class, PayService.class)) {
+                if (type.getName().equals(started.getComponent().getClassName())) {
+                    ServiceController<?> service = services.get(type.getName());
+                    if (service == null) {
+                        service = Robolectric.buildService(type, started).create();
+                        services.put(type.getName(), service);
+                    }
+                    service.withIntent(started).startCommand(0, 1);
+                }
+            }
+        }
+        for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<?> service = services.remove(stopped.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
     }
 
     /** Slides the bar's thumb to its end and lets go. */

@@ -2,7 +2,6 @@ package net.melmelor.yueche;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,8 +18,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import net.melmelor.server.State;
-import net.melmelor.yueche.service.MessageService;
-import net.melmelor.yueche.service.PayService;
 import net.melmelor.yueche.ui.activity.InstantDetialActivity;
 import net.melmelor.yueche.ui.activity.InstantMapActivity;
 import net.melmelor.yueche.ui.activity.InstantOrderEndActivity;
@@ -33,13 +30,9 @@ import net.melmelor.yueche.widget.SlideRightViewDragHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -51,8 +44,10 @@ import okhttp3.Response;
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
 import static net.melmelor.AppHarness.main;
+import static net.melmelor.AppHarness.next;
 import static net.melmelor.AppHarness.opened;
 import static net.melmelor.AppHarness.server;
+import static net.melmelor.AppHarness.services;
 import static net.melmelor.AppHarness.start;
 import static net.melmelor.AppHarness.toast;
 import static net.melmelor.AppHarness.type;
@@ -80,13 +75,6 @@ public class InstantTest {
         return next(main, InstantSideActivity.class);
     }
 
-    /** The screen of that type the activity started, in front of it: the activity is paused as the system would. */
-    private static <T extends Activity> T next(Activity activity, Class<T> type) {
-        Intent intent = opened(activity, type);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        return start(intent);
-    }
-
     /** The driver on the online screen goes online at the station, with the push connected. */
     private InstantSideActivity online(InstantSideActivity side) {
         locate(25.03, 102.72);
@@ -104,26 +92,6 @@ public class InstantTest {
         location.setLongitude(longitude);
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private ServiceController<MessageService> push;
-
-    /** Hands on the push services' starts and the order push's stop since the last call (Robolectric does neither). */
-    private void services() {
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            String name = started.getComponent().getClassName();
-            if (name.equals(MessageService.class.getName()) && push == null) {
-                push = Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
-            } else if (name.equals(PayService.class.getName())) {
-                Robolectric.buildService(PayService.class, started).create().startCommand(0, 1);
-            }
-        }
-        for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
-            if (stopped.getComponent().getClassName().equals(MessageService.class.getName()) && push != null) {
-                push.destroy();
-                push = null;
-            }
-        }
     }
 
     /** What traffic/condition/info tells the driver of the session. */
