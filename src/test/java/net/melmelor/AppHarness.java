@@ -2,19 +2,25 @@ package net.melmelor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import net.melmelor.loginmodule.R;
 import net.melmelor.loginmodule.manager.ActivityManager;
@@ -22,6 +28,8 @@ import net.melmelor.loginmodule.sharepreference.SharePreferenceHelper;
 import net.melmelor.server.ReplacementServer;
 import net.melmelor.yueche.service.MessageService;
 import net.melmelor.yueche.service.PayService;
+import net.melmelor.yueche.utils.SPUtils;
+import net.melmelor.yueche.widget.PopupDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -57,9 +66,10 @@ import static org.robolectric.Shadows.shadowOf;
  * (Robolectric hands started intents back newest first), and start(intent) opens the screen it names (or the one
  * that resolves it). server() gives the server: its state (users, tokens, SMS codes) and request count.
  * main() logs the password user in from the launcher and opens the screen the hand-over names (MainActivity);
- * opened(a, type) waits for the screen a started of that type, and next(a, type) opens it in front of a. Waiting
- * moves the main looper's clock on, so the presenters' delayed answers come. services() hands on the push services'
- * starts and stops. The device has already let the app off battery optimisation.
+ * opened(a, type) waits for the screen a started of that type, next(a, type) opens it in front of a, and
+ * menu(main, title, type) opens the main menu's entry. Waiting moves the main looper's clock on, so the presenters'
+ * delayed answers come. services() hands on the push services' starts and stops. The device has already let the app
+ * off battery optimisation; locate(latitude, longitude) gives its GPS a fix.
  * slide(a) slides a screen's slide bar to its end; a test class given the shadow StationGeocoder has every position
  * named STATION.
  */
@@ -207,6 +217,18 @@ public class AppHarness {
         return start(intent);
     }
 
+    /** The screen the main menu's entry of that title opens, once the driver config has come. */
+    public static <T extends Activity> T menu(Activity main, String title, Class<T> type) {
+        await(() -> !SPUtils.getParam(main, "code", "").equals(""));
+        ListView menu = main.findViewById(net.melmelor.yueche.R.id.main_menu_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (title.equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            }
+        }
+        return next(main, type);
+    }
+
     /**
      * Hands on the push services' starts and stops since the last call, as the system would (Robolectric does
      * neither): the first start creates the service, each start reaches it, a stop destroys it.
@@ -231,6 +253,52 @@ public class AppHarness {
                 service.destroy();
             }
         }
+    }
+
+    /** The device's GPS gets a fix there; the location clients have had two seconds to report it. */
+    public static void locate(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The text of the TextView of that id in the screen, the dialog or the row. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The screen's list (recyclerview), once it shows so many rows. */
+    public static RecyclerView rows(Activity activity, int count) {
+        RecyclerView list = activity.findViewById(net.melmelor.yueche.R.id.recyclerview);
+        await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
+
+    /** Taps the row of the screen's order list that sets out from there, once the list shows so many rows. */
+    public static void tapOrder(Activity activity, int count, String origin) {
+        RecyclerView list = rows(activity, count);
+        for (int row = 0; row < count; row++) {
+            if (text(list.getChildAt(row), net.melmelor.yueche.R.id.item_order_origin).equals(origin)) {
+                list.getChildAt(row).performClick();
+            }
+        }
+    }
+
+    /** The PopupDialog the app shows last, once it shows. */
+    public static PopupDialog dialog() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (PopupDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Slides the bar's thumb to its end and lets go. */

@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -28,8 +25,6 @@ import net.melmelor.yueche.ui.activity.MainActivity;
 import net.melmelor.yueche.ui.activity.MapActivity;
 import net.melmelor.yueche.ui.activity.OrderEndActivity;
 import net.melmelor.yueche.ui.activity.ThroughSideActivity;
-import net.melmelor.yueche.utils.SPUtils;
-import net.melmelor.yueche.widget.PopupDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +40,15 @@ import java.util.List;
 import static net.melmelor.AppHarness.STATION;
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
+import static net.melmelor.AppHarness.dialog;
+import static net.melmelor.AppHarness.locate;
 import static net.melmelor.AppHarness.main;
+import static net.melmelor.AppHarness.menu;
 import static net.melmelor.AppHarness.opened;
 import static net.melmelor.AppHarness.server;
 import static net.melmelor.AppHarness.slide;
 import static net.melmelor.AppHarness.start;
+import static net.melmelor.AppHarness.text;
 import static net.melmelor.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,21 +64,8 @@ public class CharteredTest {
     private final State state = server().state;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The device's GPS position. */
-    private void at(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private JSONObject order() {
         return state.find("orders", "orderNo", "C01");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The detail of GC01, the first of the main screen's current orders. */
@@ -130,7 +116,7 @@ public class CharteredTest {
 
     @Test
     public void startSendsTheDriversPositionAndOpensTheMap() {
-        at(25.0402, 102.7735);
+        locate(25.0402, 102.7735);
         COrderDetailActivity detail = detail();
         click(detail, R.id.main_begin_btn);
         MapActivity map = start(opened(detail, MapActivity.class));
@@ -177,11 +163,11 @@ public class CharteredTest {
     public void theEndScreenShowsAmountPayStateAndTrackAndGoingOfflineReturnsToTheMainScreen() {
         MapActivity map = map(4);
         MapView mapView = map.findViewById(R.id.bmapView);
-        at(25.05, 102.72);
+        locate(25.05, 102.72);
         await(() -> mapView.getMap().getLocationData() != null && mapView.getMap().getLocationData().latitude == 25.05);
         slide(map);
         status(map, "到达目的地");
-        at(25.06, 102.75);
+        locate(25.06, 102.75);
         await(() -> mapView.getMap().getLocationData().latitude == 25.06);
         slide(map);
         OrderEndActivity end = start(opened(map, OrderEndActivity.class));
@@ -211,7 +197,7 @@ public class CharteredTest {
         shadowOf(app.getPackageManager()).installPackage(gaode);
         // the navigation engine keeps its data on external storage, which is mounted on a device
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        at(25.03, 102.72);
+        locate(25.03, 102.72);
         MapActivity map = map(3);
         await(() -> ((MapView) map.findViewById(R.id.bmapView)).getMap().getLocationData() != null);
 
@@ -250,16 +236,12 @@ public class CharteredTest {
 
     @Test
     public void aDriverWithTheOrderUnfinishedIsRoutedToItWhenHeBeginsAShuttleRun() {
-        at(25.03, 102.72);
+        locate(25.03, 102.72);
         MainActivity main = main();
         order().put("state", 3);
-        await(() -> !SPUtils.getParam(main, "code", "").equals(""));
-        ListView menu = main.findViewById(R.id.main_menu_list);
-        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-        ThroughSideActivity side = start(opened(main, ThroughSideActivity.class));
+        ThroughSideActivity side = menu(main, "直通车", ThroughSideActivity.class);
         click(side, R.id.through_begin_btn);
-        await(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.popup_ok).performClick();
+        dialog().findViewById(R.id.popup_ok).performClick();
         CharteredActivity chartered = start(opened(side, CharteredActivity.class));
         await(() -> text(chartered, R.id.main_begin_btn).equals("继续订单"));
         assertEquals("昆明长水国际机场", text(chartered, R.id.order_dettail_origin));

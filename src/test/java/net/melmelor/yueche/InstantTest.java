@@ -1,18 +1,12 @@
 package net.melmelor.yueche;
 
-import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,10 +17,8 @@ import net.melmelor.yueche.ui.activity.InstantMapActivity;
 import net.melmelor.yueche.ui.activity.InstantOrderEndActivity;
 import net.melmelor.yueche.ui.activity.InstantPayActivity;
 import net.melmelor.yueche.ui.activity.InstantSideActivity;
-import net.melmelor.yueche.ui.activity.MainActivity;
 import net.melmelor.yueche.utils.SPUtils;
 import net.melmelor.yueche.widget.PopupDialog;
-import net.melmelor.yueche.widget.SlideRightViewDragHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +35,15 @@ import okhttp3.Response;
 
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
+import static net.melmelor.AppHarness.dialog;
+import static net.melmelor.AppHarness.locate;
 import static net.melmelor.AppHarness.main;
+import static net.melmelor.AppHarness.menu;
 import static net.melmelor.AppHarness.next;
-import static net.melmelor.AppHarness.opened;
 import static net.melmelor.AppHarness.server;
 import static net.melmelor.AppHarness.services;
-import static net.melmelor.AppHarness.start;
+import static net.melmelor.AppHarness.slide;
+import static net.melmelor.AppHarness.text;
 import static net.melmelor.AppHarness.toast;
 import static net.melmelor.AppHarness.type;
 import static org.junit.Assert.assertEquals;
@@ -66,13 +61,9 @@ public class InstantTest {
     private final State state = server().state;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The online screen, from the main menu once the driver config has come. */
+    /** The online screen, from the main menu. */
     private static InstantSideActivity side() {
-        MainActivity main = main();
-        await(() -> !SPUtils.getParam(main, "code", "").equals(""));
-        ListView menu = main.findViewById(R.id.main_menu_list);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-        return next(main, InstantSideActivity.class);
+        return menu(main(), "即时专车", InstantSideActivity.class);
     }
 
     /** The driver on the online screen goes online at the station, with the push connected. */
@@ -85,15 +76,6 @@ public class InstantTest {
         return side;
     }
 
-    /** The device's GPS knows this position (Kunming). */
-    private void locate(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     /** What traffic/condition/info tells the driver of the session. */
     private JSONObject info() {
         Request request = new Request.Builder().url(System.getProperty("melmelor.server") + "/traffic/condition/info")
@@ -103,10 +85,6 @@ public class InstantTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -127,19 +105,13 @@ public class InstantTest {
         assertFalse(info().getBooleanValue("online"));
     }
 
-    /** The dialog the screen shows last, once it shows. */
-    private static PopupDialog dialog() {
-        await(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (PopupDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void aPushedOrderOpensItsDetailAndAPushedCancelReturnsToTheOnlineScreen() {
         InstantSideActivity side = online(side());
         String orderNo = server().push.createInstantOrder("13900000099", "昆明火车站", 25.0173, 102.7218, "南屏街", 25.0397, 102.7137)
                 .getString("orderNo");
         PopupDialog taking = dialog();
-        assertEquals("新订单：昆明火车站 → 南屏街", ((TextView) taking.findViewById(R.id.popup_message)).getText().toString());
+        assertEquals("新订单：昆明火车站 → 南屏街", text(taking, R.id.popup_message));
         assertTrue(shadowOf(side.soundPool).wasResourcePlayed(R.raw.new_order));
         taking.findViewById(R.id.popup_ok).performClick();
         InstantDetialActivity detail = next(side, InstantDetialActivity.class);
@@ -148,7 +120,7 @@ public class InstantTest {
 
         server().push.cancelInstantOrder(orderNo);
         PopupDialog cancel = dialog();
-        assertEquals("乘客已取消订单", ((TextView) cancel.findViewById(R.id.popup_message)).getText().toString());
+        assertEquals("乘客已取消订单", text(cancel, R.id.popup_message));
         assertTrue(shadowOf(detail.soundPool).wasResourcePlayed(R.raw.cannel));
         cancel.findViewById(R.id.popup_ok).performClick();
         assertTrue(detail.isFinishing() && side.isFinishing());
@@ -165,17 +137,6 @@ public class InstantTest {
         InstantDetialActivity detail = next(side, InstantDetialActivity.class);
         await(() -> !text(detail, R.id.order_dettail_orderNo).isEmpty());
         return detail;
-    }
-
-    /** Drags the screen's slide bar to its end and lets go, as the driver's finger would. */
-    private static void slide(Activity activity) {
-        SlideRightViewDragHelper bar = activity.findViewById(R.id.get_order_drag_helper);
-        View thumb = bar.getChildAt(bar.getChildCount() - 1);
-        float y = thumb.getTop() + thumb.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, thumb.getLeft() + 1, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
     }
 
     /** The server's order of the trip. */
@@ -258,8 +219,8 @@ public class InstantTest {
 
         server().push.markPaid(order.getString("superNo"));
         PopupDialog paid = dialog();
-        assertEquals("订单已支付完成", ((TextView) paid.findViewById(R.id.popup_message)).getText().toString());
-        assertEquals("继续接单", ((TextView) paid.findViewById(R.id.popup_cancel)).getText().toString());
+        assertEquals("订单已支付完成", text(paid, R.id.popup_message));
+        assertEquals("继续接单", text(paid, R.id.popup_cancel));
         paid.findViewById(R.id.popup_ok).performClick();
         await(pay::isFinishing);
         assertFalse(info().getBooleanValue("online"));

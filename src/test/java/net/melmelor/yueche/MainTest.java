@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -47,10 +46,14 @@ import java.time.Duration;
 
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
+import static net.melmelor.AppHarness.dialog;
 import static net.melmelor.AppHarness.main;
 import static net.melmelor.AppHarness.opened;
+import static net.melmelor.AppHarness.rows;
 import static net.melmelor.AppHarness.server;
 import static net.melmelor.AppHarness.start;
+import static net.melmelor.AppHarness.tapOrder;
+import static net.melmelor.AppHarness.text;
 import static net.melmelor.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,16 +70,6 @@ public class MainTest {
     private final State state = server().state;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static RecyclerView orders(Activity main, int count) {
-        RecyclerView list = main.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
-        return list;
-    }
-
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
     /** Answers the scanner's dialog (the camera stand-in) with the code. */
     private static void scan(MainActivity main, String code) {
         click(main, R.id.main_scan);
@@ -88,11 +81,11 @@ public class MainTest {
     @Test
     public void loginKeepsTheSessionAndConfigStartsTheTraceAndListsTheCurrentOrders() {
         MainActivity main = main();
-        RecyclerView list = orders(main, 2);
-        assertEquals("昆明长水国际机场", text(list, 0, R.id.item_order_origin));
-        assertEquals("翠湖公园", text(list, 0, R.id.item_order_site));
-        assertEquals("待执行", text(list, 0, R.id.item_order_status));
-        assertEquals("昆明南站", text(list, 1, R.id.item_order_origin));
+        RecyclerView list = rows(main, 2);
+        assertEquals("昆明长水国际机场", text(list.getChildAt(0), R.id.item_order_origin));
+        assertEquals("翠湖公园", text(list.getChildAt(0), R.id.item_order_site));
+        assertEquals("待执行", text(list.getChildAt(0), R.id.item_order_status));
+        assertEquals("昆明南站", text(list.getChildAt(1), R.id.item_order_origin));
 
         String token = (String) SPUtils.getParam(main, "token", "");
         assertEquals("13800000001", state.userOf("Bearer " + token).getString("mobile"));
@@ -113,12 +106,12 @@ public class MainTest {
         Robolectric.buildService(DemoService.class, check).create().startCommand(0, 1);
         start(opened(main, CustomVersionDialogActivity.class));
         PopupDialog offer = (PopupDialog) ShadowDialog.getLatestDialog();
-        assertEquals("检测到新版本", ((TextView) offer.findViewById(R.id.popup_title)).getText().toString());
+        assertEquals("检测到新版本", text(offer, R.id.popup_title));
         assertEquals(state.seed.getJSONArray("applications").getJSONObject(0).getString("updateContent"),
-                ((TextView) offer.findViewById(R.id.popup_message)).getText().toString());
+                text(offer, R.id.popup_message));
 
         state.seed.getJSONArray("applications").getJSONObject(0).put("versionCode", 40);
-        orders(start(new Intent(app, MainActivity.class)), 2);
+        rows(start(new Intent(app, MainActivity.class)), 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(app).getNextStartedService());
     }
@@ -126,11 +119,10 @@ public class MainTest {
     @Test
     public void aScannedCarIsShownAndBoundAndAnUnknownCodeShowsTheServersError() {
         MainActivity main = main();
-        orders(main, 2);
+        rows(main, 2);
         scan(main, "car-v02-9b21");
-        await(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
-        PopupDialog car = (PopupDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) car.findViewById(R.id.popup_message)).getText().toString().contains("云A·D2002"));
+        PopupDialog car = dialog();
+        assertTrue(text(car, R.id.popup_message).contains("云A·D2002"));
         car.findViewById(R.id.popup_ok).performClick();
         await(() -> "绑定成功".equals(toast()));
         assertEquals("V02", state.find("drivers", "mobile", "13800000001").getString("vehicleId"));
@@ -142,7 +134,7 @@ public class MainTest {
     @Test
     public void everyKindOfOrderAndEveryMenuEntryOpensItsScreen() {
         MainActivity main = main();
-        orders(main, 2);
+        rows(main, 2);
         // a shuttle run under way and an instant ride join the chartered orders
         JSONObject run = JSON.parseObject("{\"groupNo\":\"GT50\",\"type\":\"PD01\",\"state\":0,\"driverId\":\"D1001\","
                 + "\"vehicleId\":\"V01\",\"departTime\":\"2000-01-01 08:00:00\",\"stateLog\":\"[]\","
@@ -152,16 +144,12 @@ public class MainTest {
         String instant = server().push.createInstantOrder("13900000099", "昆明火车站", 25.0173, 102.7218, "南屏街", 25.0397, 102.7137)
                 .getString("groupNo");
         main = start(new Intent(app, MainActivity.class));
-        RecyclerView list = orders(main, 4);
+        RecyclerView list = rows(main, 4);
         String[][] kinds = {{"昆明东部汽车客运站", ThroughActivity.class.getName(), "groupNo", "GT50"},
                 {"昆明火车站", InstantDetialActivity.class.getName(), "id", instant},
                 {"昆明长水国际机场", COrderDetailActivity.class.getName(), "id", "GC01"}};
         for (String[] kind : kinds) {
-            for (int row = 0; row < 4; row++) {
-                if (text(list, row, R.id.item_order_origin).equals(kind[0])) {
-                    list.getChildAt(row).performClick();
-                }
-            }
+            tapOrder(main, 4, kind[0]);
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(kind[1], intent.getComponent().getClassName());
             assertEquals(kind[3], intent.getStringExtra(kind[2]));
@@ -183,7 +171,7 @@ public class MainTest {
     @Test
     public void anUnauthorizedAnswerEndsTheSessionAndBackTwiceExits() {
         MainActivity main = main();
-        orders(main, 2);
+        rows(main, 2);
         state.reset();
         scan(main, "car-v02-9b21");
         Intent login = opened(main, LoginActivity.class);

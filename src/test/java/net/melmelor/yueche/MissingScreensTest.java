@@ -1,13 +1,8 @@
 package net.melmelor.yueche;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 
@@ -26,12 +21,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
+import static net.melmelor.AppHarness.locate;
 import static net.melmelor.AppHarness.main;
 import static net.melmelor.AppHarness.opened;
 import static net.melmelor.AppHarness.server;
 import static net.melmelor.AppHarness.start;
+import static net.melmelor.AppHarness.tapOrder;
+import static net.melmelor.AppHarness.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The instant ride's map and the navigation guide (screens issue 5 adds) open from the start, the way the app reaches
@@ -43,28 +40,13 @@ public class MissingScreensTest {
     private final State state = server().state;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView rows(Activity activity, int count) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
-        return list;
-    }
-
     @Test
     public void anInstantRideOpensItsMapWhoseNavigationGuidesFromTheDriversPosition() {
         main();
         state.find("drivers", "mobile", "13800000001").put("online", true);
         server().push.createInstantOrder("13900000099", "昆明火车站", 25.0173, 102.7218, "南屏街", 25.0397, 102.7137);
         MainActivity main = start(new Intent(app, MainActivity.class));
-        RecyclerView orders = rows(main, 3);
-        for (int row = 0; row < 3; row++) {
-            if (((TextView) orders.getChildAt(row).findViewById(R.id.item_order_origin)).getText().toString().equals("昆明火车站")) {
-                orders.getChildAt(row).performClick();
-            }
-        }
+        tapOrder(main, 3, "昆明火车站");
         InstantDetialActivity detail = start(opened(main, InstantDetialActivity.class));
         await(() -> !text(detail, R.id.order_dettail_origin).isEmpty());
         // the navigation engine keeps its data on external storage, which is mounted on a device
@@ -74,10 +56,7 @@ public class MissingScreensTest {
         assertEquals("昆明火车站", text(map, R.id.item_origin));
         assertEquals("已到达上车位置", text(map, R.id.order_status));
 
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(25.03);
-        location.setLongitude(102.72);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        locate(25.03, 102.72);
         await(() -> ((MapView) map.findViewById(R.id.bmapView)).getMap().getLocationData() != null);
         click(map, R.id.map_navigation_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.location_my_map).performClick();

@@ -1,14 +1,11 @@
 package net.melmelor.yueche;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -57,10 +54,13 @@ import java.util.List;
 
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
+import static net.melmelor.AppHarness.locate;
 import static net.melmelor.AppHarness.main;
+import static net.melmelor.AppHarness.menu;
 import static net.melmelor.AppHarness.opened;
 import static net.melmelor.AppHarness.server;
 import static net.melmelor.AppHarness.start;
+import static net.melmelor.AppHarness.text;
 import static net.melmelor.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,23 +77,6 @@ public class MoreScreensTest {
 
     private final State state = server().state;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The screen the main menu's entry of that title opens, once the driver config has come. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T menu(MainActivity main, String title, Class<T> type) {
-        await(() -> !SPUtils.getParam(main, "code", "").equals(""));
-        ListView menu = main.findViewById(R.id.main_menu_list);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (title.equals(menu.getAdapter().getItem(i))) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-            }
-        }
-        return (T) start(opened(main, type));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** A finger put on the view at (x, y) and drawn by (dx, dy) pixels. */
     private static void drag(View view, float x, float y, float dx, float dy) {
@@ -158,7 +141,7 @@ public class MoreScreensTest {
         HOrderDetailActivity run = start(opened(history, HOrderDetailActivity.class));
         RecyclerView tickets = run.findViewById(R.id.recyclerview);
         await(() -> tickets.getChildCount() == 1);
-        assertEquals("TK0908", ((TextView) tickets.getChildAt(0).findViewById(R.id.item_ticketNo)).getText().toString());
+        assertEquals("TK0908", text(tickets.getChildAt(0), R.id.item_ticketNo));
         assertEquals("GT09", text(run, R.id.order_dettail_orderNo));
     }
 
@@ -174,10 +157,7 @@ public class MoreScreensTest {
 
     @Test
     public void logoutGoesOfflineStopsTrackingAndThePushAndReturnsToLogin() {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(25.03);
-        location.setLongitude(102.72);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        locate(25.03, 102.72);
         MainActivity main = main();
         JSONObject driver = state.find("drivers", "mobile", "13800000001");
         driver.put("online", true);
@@ -217,7 +197,7 @@ public class MoreScreensTest {
         click(about, R.id.update_version);
         Robolectric.buildService(DemoService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         start(opened(about, CustomVersionDialogActivity.class));
-        assertEquals("检测到新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_title)).getText().toString());
+        assertEquals("检测到新版本", text(ShadowDialog.getLatestDialog(), R.id.popup_title));
         ShadowDialog.getLatestDialog().findViewById(R.id.popup_ok).performClick();
         await(() -> "下载完成".equals(toast()));
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "lcsj-41.apk");
@@ -242,7 +222,7 @@ public class MoreScreensTest {
         ListView list = messages.findViewById(R.id.listview);
         assertEquals(10, list.getAdapter().getCount());
         View entry = list.getChildAt(0);
-        assertEquals(app.getString(R.string.test_string), ((TextView) entry.findViewById(R.id.main_tv_hidden)).getText().toString());
+        assertEquals(app.getString(R.string.test_string), text(entry, R.id.main_tv_hidden));
         entry.findViewById(R.id.main_tv_click2).performClick();
         await(() -> list.getChildAt(0).findViewById(R.id.message_show).isShown());
         assertFalse(list.getChildAt(0).findViewById(R.id.message_hide).isShown());

@@ -3,20 +3,16 @@ package net.melmelor.yueche;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 
 import net.melmelor.loginmodule.view.activity.LoginActivity;
+import net.melmelor.AppHarness;
 import net.melmelor.AppHarness.StationGeocoder;
 import net.melmelor.server.State;
 import net.melmelor.yueche.ui.activity.InstantDetialActivity;
@@ -25,7 +21,6 @@ import net.melmelor.yueche.ui.activity.OrderDetailActivity;
 import net.melmelor.yueche.ui.activity.OrderEndActivity;
 import net.melmelor.yueche.ui.activity.ThroughActivity;
 import net.melmelor.yueche.ui.activity.ThroughSideActivity;
-import net.melmelor.yueche.utils.SPUtils;
 import net.melmelor.yueche.utils.StringUtil;
 import net.melmelor.yueche.widget.PopupDialog;
 
@@ -37,16 +32,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import static net.melmelor.AppHarness.STATION;
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
+import static net.melmelor.AppHarness.dialog;
 import static net.melmelor.AppHarness.main;
+import static net.melmelor.AppHarness.menu;
 import static net.melmelor.AppHarness.opened;
+import static net.melmelor.AppHarness.rows;
 import static net.melmelor.AppHarness.server;
 import static net.melmelor.AppHarness.slide;
 import static net.melmelor.AppHarness.start;
+import static net.melmelor.AppHarness.tapOrder;
+import static net.melmelor.AppHarness.text;
 import static net.melmelor.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,21 +59,14 @@ public class ShuttleTest {
     private final State state = server().state;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The shuttle screen from the main menu, once the driver config has come. */
+    /** The shuttle screen from the main menu. */
     private static ThroughSideActivity side(MainActivity main) {
-        await(() -> !SPUtils.getParam(main, "code", "").equals(""));
-        ListView menu = main.findViewById(R.id.main_menu_list);
-        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-        return start(opened(main, ThroughSideActivity.class));
+        return menu(main, "直通车", ThroughSideActivity.class);
     }
 
     /** The GPS gets its fix at the station; the one-shot client looks for it each second. */
-    private void locate() {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(25.0402);
-        location.setLongitude(102.7735);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    private static void locate() {
+        AppHarness.locate(25.0402, 102.7735);
     }
 
     /** A run begun on the shuttle screen at the station. */
@@ -90,39 +81,13 @@ public class ShuttleTest {
     /** Answers the open scanner (the camera stand-in) with the code; gives the check's result dialog. */
     private static PopupDialog answer(String code) {
         scan(code);
-        await(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
-        return (PopupDialog) ShadowDialog.getLatestDialog();
+        return dialog();
     }
 
     private static void scan(String code) {
         AlertDialog scanner = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) scanner.findViewById(android.R.id.edit)).setText(code);
         scanner.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The rows of the run's tickets, once there are so many. */
-    private static RecyclerView rows(Activity activity, int count) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
-        return list;
-    }
-
-    /** Taps the main screen's order row that sets out from there. */
-    private static void tap(MainActivity main, int count, String origin) {
-        RecyclerView list = rows(main, count);
-        for (int row = 0; row < count; row++) {
-            if (((TextView) list.getChildAt(row).findViewById(R.id.item_order_origin)).getText().toString().equals(origin)) {
-                list.getChildAt(row).performClick();
-            }
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity activity, int id) {
@@ -176,7 +141,7 @@ public class ShuttleTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.popup_cancel).performClick();
         RecyclerView list = rows(side, 1);
-        assertEquals("TK1001", ((TextView) list.getChildAt(0).findViewById(R.id.itme_through_orderno)).getText().toString());
+        assertEquals("TK1001", text(list.getChildAt(0), R.id.itme_through_orderno));
         await(() -> text(side, R.id.check_seat).equals("余座： 5"));
         assertEquals("已检票： 1", text(side, R.id.check_havetickets));
         assertEquals("金额：35.0", text(side, R.id.check_amount));
@@ -241,23 +206,22 @@ public class ShuttleTest {
         String groupNo = state.seed.getJSONArray("groups").getJSONObject(1).getString("groupNo");
 
         MainActivity again = start(new Intent(app, MainActivity.class));
-        tap(again, 3, STATION);
+        tapOrder(again, 3, STATION);
         Intent intent = opened(again, ThroughActivity.class);
         assertEquals(groupNo, intent.getStringExtra("groupNo"));
         ThroughActivity through = start(intent);
-        assertEquals("TK1003", ((TextView) rows(through, 1).getChildAt(0).findViewById(R.id.itme_through_orderno)).getText().toString());
+        assertEquals("TK1003", text(rows(through, 1).getChildAt(0), R.id.itme_through_orderno));
         await(() -> text(through, R.id.check_seat).equals("余座： 5"));
 
         // an instant ride comes; setting out for it is refused while the run is under way
         state.find("drivers", "mobile", "13800000001").put("online", true);
         server().push.createInstantOrder("13900000099", "昆明火车站", 25.0173, 102.7218, "南屏街", 25.0397, 102.7137);
         MainActivity third = start(new Intent(app, MainActivity.class));
-        tap(third, 4, "昆明火车站");
+        tapOrder(third, 4, "昆明火车站");
         InstantDetialActivity instant = start(opened(third, InstantDetialActivity.class));
         await(() -> !text(instant, R.id.order_dettail_origin).isEmpty());
         click(instant, R.id.main_begin_btn);
-        await(() -> ShadowDialog.getLatestDialog() instanceof PopupDialog);
-        PopupDialog unfinished = (PopupDialog) ShadowDialog.getLatestDialog();
+        PopupDialog unfinished = dialog();
         assertTrue(text(unfinished, R.id.popup_message).endsWith("未完成"));
         unfinished.findViewById(R.id.popup_ok).performClick();
         ThroughActivity reopened = start(opened(instant, ThroughActivity.class));
