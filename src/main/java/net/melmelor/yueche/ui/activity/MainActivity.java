@@ -261,7 +261,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             return;
         }
         VersionParams.Builder builder = new VersionParams.Builder()
-                .setRequestUrl("http://www.baidu.com")
                 .setService(DemoService.class);
         stopService(new Intent(this, DemoService.class));
         CustomVersionDialogActivity.customVersionDialogIndex = 2;

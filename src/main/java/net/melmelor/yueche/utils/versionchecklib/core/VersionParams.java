@@ -8,6 +8,9 @@ import java.io.Serializable;
  */
 public class VersionParams implements Serializable {
 
+    /**
+     * Where a full check asks for the newest version; only-download mode, the app's, asks nothing.
+     */
     private String requestUrl;
     private Class<? extends AVersionService> service;
     private Class<? extends VersionDialogActivity> customDownloadActivityClass = VersionDialogActivity.class;
@@ -16,10 +19,6 @@ public class VersionParams implements Serializable {
     private String title;
     private String updateMsg;
     private boolean showNotification;
-
-    public String getRequestUrl() {
-        return requestUrl;
-    }
 
     public Class<? extends AVersionService> getService() {
         return service;
