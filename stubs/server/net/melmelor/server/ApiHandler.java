@@ -155,17 +155,21 @@ public abstract class ApiHandler extends Handler {
         throw new Refusal((list.equals("groups") ? "车次不存在：" : "订单不存在：") + value);
     }
 
-    /** One unfinished order (started, not ended) or shuttle group (not arrived) per driver. */
+    /**
+     * One unfinished order (started, not ended) or shuttle group (not arrived) per driver. The refusal reads
+     * "text，more,type,groupNo": the chartered detail screen shows the text before the full-width comma, the
+     * others split at "," for the text, the type and the group.
+     */
     void free(JSONObject driver) {
         for (JSONObject order : mine("orders", driver)) {
             int state = order.getIntValue("state");
             if (state >= 3 && state <= 5) {
-                throw new Refusal("您还有订单未完成," + order.getString("type") + "," + order.getString("groupNo"));
+                throw new Refusal("您还有订单未完成，请先完成," + order.getString("type") + "," + order.getString("groupNo"));
             }
         }
         for (JSONObject group : mine("groups", driver)) {
             if (group.getIntValue("state") == 0 || group.getIntValue("state") == 1) {
-                throw new Refusal("您还有车次未完成,PD01," + group.getString("groupNo"));
+                throw new Refusal("您还有车次未完成，请先完成,PD01," + group.getString("groupNo"));
             }
         }
     }

@@ -38,7 +38,8 @@ public class DriverHandler extends ApiHandler {
         if (route.startsWith("GET /traffic/vehicle/hash/")) {
             JSONObject vehicle = state.find("vehicles", "hash", route.substring(route.lastIndexOf('/') + 1));
             if (vehicle == null) {
-                throw new Refusal("车辆不存在，请扫描车辆的二维码");
+                // the scan shows the error body as it comes, so this refusal is the plain sentence
+                return new MockResponse().setResponseCode(400).setBody("车辆不存在，请扫描车辆的二维码");
             }
             return json(200, vehicle);
         }

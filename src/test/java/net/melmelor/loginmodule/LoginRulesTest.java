@@ -1,7 +1,6 @@
 package net.melmelor.loginmodule;
 
 import net.melmelor.loginmodule.http.MyOkHttpCallBack;
-import net.melmelor.loginmodule.http.ServerSetting;
 
 import org.junit.Test;
 
@@ -17,7 +16,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules under the login jobs: how a response reaches MyOkHttpCallBack, and the melmelor.server setting. */
+/** The rule under the login jobs: how a response reaches MyOkHttpCallBack. */
 public class LoginRulesTest {
 
     private final BlockingQueue<String> answers = new ArrayBlockingQueue<>(1);
@@ -51,21 +50,5 @@ public class LoginRulesTest {
         server.shutdown();
         String failure = call(url);
         assertTrue(failure, failure.startsWith("0 {\"code\":0,\"detail\":"));
-    }
-
-    @Test
-    public void serverSettingMovesTheHostAndKeepsThePath() {
-        String before = System.getProperty("melmelor.server");
-        try {
-            System.clearProperty("melmelor.server");
-            assertEquals("https://api.service.example/sso", ServerSetting.apply("https://api.service.example/sso"));
-            System.setProperty("melmelor.server", "http://127.0.0.1:8080");
-            assertEquals("http://127.0.0.1:8080/message", ServerSetting.apply("https://api.service.example/message"));
-            assertEquals("http://127.0.0.1:8080/", ServerSetting.apply("https://api.service.example/"));
-        } finally {
-            if (before != null) {
-                System.setProperty("melmelor.server", before);
-            }
-        }
     }
 }

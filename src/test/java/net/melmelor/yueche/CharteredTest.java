@@ -229,7 +229,7 @@ public class CharteredTest {
         COrderDetailActivity other = detail(1, 3);
         assertEquals("C02", text(other, R.id.order_dettail_orderNo));
         click(other, R.id.main_begin_btn);
-        await(() -> toast() != null && toast().startsWith("您还有订单未完成"));
+        await(() -> "您还有订单未完成".equals(toast()));
         assertEquals(2, state.find("orders", "orderNo", "C02").getIntValue("state"));
         assertFalse(other.isFinishing());
     }

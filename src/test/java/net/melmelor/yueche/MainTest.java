@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import net.melmelor.loginmodule.view.activity.LoginActivity;
 import net.melmelor.server.State;
 import net.melmelor.yueche.service.DemoService;
-import net.melmelor.yueche.ui.activity.AboutActivity;
 import net.melmelor.yueche.ui.activity.COrderDetailActivity;
 import net.melmelor.yueche.ui.activity.CharteredSideActivity;
 import net.melmelor.yueche.ui.activity.CustomVersionDialogActivity;
@@ -128,7 +127,7 @@ public class MainTest {
         assertEquals("V02", state.find("drivers", "mobile", "13800000001").getString("vehicleId"));
 
         scan(main, "car-none");
-        await(() -> toast().contains("车辆不存在"));
+        await(() -> "车辆不存在，请扫描车辆的二维码".equals(toast()));
     }
 
     @Test
@@ -158,7 +157,7 @@ public class MainTest {
 
         Class<?>[] screens = {InstantSideActivity.class, ThroughSideActivity.class, CharteredSideActivity.class,
                 HistoryOrderActivity.class, PurseActivity.class, SettingActivity.class, messageActivity.class,
-                AboutActivity.class, WriteDrawActivity.class};
+                WriteDrawActivity.class};
         ListView menu = main.findViewById(R.id.main_menu_list);
         for (int i = 0; i < screens.length; i++) {
             menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);

@@ -70,7 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 9: history, wallet, settings and logout, about and update, messages, drawing pad and the chartered side
- * screen, each job from the main screen's menu against the replacement server.
+ * screen, each job from the main screen's menu (about through the settings) against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
@@ -84,6 +84,13 @@ public class MoreScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** The about screen, opened from the settings. */
+    private static AboutActivity about(MainActivity main) {
+        SettingActivity setting = menu(main, "设置", SettingActivity.class);
+        click(setting, R.id.setting_about);
+        return start(opened(setting, AboutActivity.class));
     }
 
     private static List<String> groups(RecyclerView list) {
@@ -162,9 +169,6 @@ public class MoreScreensTest {
         JSONObject driver = state.find("drivers", "mobile", "13800000001");
         driver.put("online", true);
         SettingActivity setting = menu(main, "设置", SettingActivity.class);
-        click(setting, R.id.setting_about);
-        click(start(opened(setting, AboutActivity.class)), R.id.back);
-
         while (shadowOf(app).getNextStoppedService() != null) {
             // none before the logout
         }
@@ -182,7 +186,7 @@ public class MoreScreensTest {
 
     @Test
     public void aboutShowsTheVersionAndItsPagesAndDownloadsTheNewerOne() throws Exception {
-        AboutActivity about = menu(main(), "关于我们", AboutActivity.class);
+        AboutActivity about = about(main());
         assertEquals("V1.4.0", text(about, R.id.versionname));
         click(about, R.id.setting_feedback);
         assertEquals("该功能暂未开放", toast());
@@ -208,7 +212,7 @@ public class MoreScreensTest {
     public void withoutANewerVersionAboutSaysThereIsNone() {
         MainActivity main = main();
         state.find("applications", "appCode", "lcsj").put("versionCode", 40);
-        AboutActivity about = menu(main, "关于我们", AboutActivity.class);
+        AboutActivity about = about(main);
         Dialog loading = ShadowDialog.getLatestDialog();
         await(() -> !loading.isShowing());
         assertFalse(about.findViewById(R.id.update_btn).isShown());

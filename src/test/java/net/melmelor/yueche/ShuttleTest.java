@@ -64,7 +64,7 @@ public class ShuttleTest {
         return menu(main, "直通车", ThroughSideActivity.class);
     }
 
-    /** The GPS gets its fix at the station; the one-shot client looks for it each second. */
+    /** The GPS gets its fix at the station; the run's client reads it each second. */
     private static void locate() {
         AppHarness.locate(25.0402, 102.7735);
     }
@@ -155,14 +155,23 @@ public class ShuttleTest {
         rows(side, 1);
         JSONObject run = state.seed.getJSONArray("groups").getJSONObject(1);
 
+        // the screen keeps locating: depart and arrive are logged where the driver is at each slide
+        AppHarness.locate(25.0601, 102.9105);
         slide(side);
         await(() -> shown(side, R.id.check_navigation));
         assertEquals(1, run.getIntValue("state"));
         assertEquals("全部已送达", text(side, R.id.Slide_text));
+        JSONObject departed = run.getJSONArray("stateLog").getJSONObject(0).getJSONObject("1").getJSONObject("point");
+        assertEquals(25.0601, departed.getDoubleValue("x"), 1e-9);
+        assertEquals(102.9105, departed.getDoubleValue("y"), 1e-9);
 
+        AppHarness.locate(25.1208, 103.3851);
         slide(side);
         Intent end = opened(side, OrderEndActivity.class);
         assertEquals(2, run.getIntValue("state"));
+        JSONObject arrived = run.getJSONArray("stateLog").getJSONObject(1).getJSONObject("2").getJSONObject("point");
+        assertEquals(25.1208, arrived.getDoubleValue("x"), 1e-9);
+        assertEquals(103.3851, arrived.getDoubleValue("y"), 1e-9);
         assertEquals(6, state.find("orders", "ticketCode", "TK1001").getIntValue("state"));
         assertEquals("35.0", end.getStringExtra("ordersAmount"));
         assertEquals(run.getJSONArray("stateLog").getJSONObject(0).getJSONObject("1").getString("time"), end.getStringExtra("startTime"));
@@ -222,7 +231,7 @@ public class ShuttleTest {
         await(() -> !text(instant, R.id.order_dettail_origin).isEmpty());
         click(instant, R.id.main_begin_btn);
         PopupDialog unfinished = dialog();
-        assertTrue(text(unfinished, R.id.popup_message).endsWith("未完成"));
+        assertTrue(text(unfinished, R.id.popup_message).contains("未完成"));
         unfinished.findViewById(R.id.popup_ok).performClick();
         ThroughActivity reopened = start(opened(instant, ThroughActivity.class));
         assertEquals(groupNo, reopened.getIntent().getStringExtra("groupNo"));

@@ -1,4 +1,4 @@
-// A plain stand-in for the Baidu map SDK's BaiduMap: it keeps the status, location data and overlays it is given.
+// A plain stand-in for the Baidu map SDK's BaiduMap: it keeps the location data and overlays it is given.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import java.util.List;
 public class BaiduMap {
 
     private MyLocationData mMyLocationData;
-    private MapStatus mMapStatus;
     private final List<Overlay> mOverlays = new ArrayList<>();
 
     /**
@@ -28,12 +27,10 @@ public class BaiduMap {
         return mMyLocationData;
     }
 
+    /**
+     * There is no drawn map to move here.
+     */
     public void animateMapStatus(MapStatusUpdate update) {
-        mMapStatus = update.mMapStatus;
-    }
-
-    public MapStatus getMapStatus() {
-        return mMapStatus;
     }
 
     public Overlay addOverlay(OverlayOptions options) {

@@ -1,11 +1,5 @@
-// A plain stand-in for the Baidu map SDK's MapStatusUpdate: carries the status the map moves to.
+// A plain stand-in for the Baidu map SDK's MapStatusUpdate: the move to a status, which is not drawn here.
 package com.baidu.mapapi.map;
 
 public class MapStatusUpdate {
-
-    final MapStatus mMapStatus;
-
-    MapStatusUpdate(MapStatus mapStatus) {
-        mMapStatus = mapStatus;
-    }
 }

@@ -5,16 +5,13 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
 
-    private LatLng mPosition;
-
+    /**
+     * Position, icon and drawing order only shape the drawn marker, which is not drawn here.
+     */
     public MarkerOptions position(LatLng position) {
-        mPosition = position;
         return this;
     }
 
-    /**
-     * Icon and drawing order only shape the drawn marker, which is not drawn here.
-     */
     public MarkerOptions icon(BitmapDescriptor icon) {
         return this;
     }
@@ -25,6 +22,6 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay getOverlay() {
-        return new Marker(mPosition);
+        return new Marker();
     }
 }

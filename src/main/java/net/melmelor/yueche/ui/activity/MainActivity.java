@@ -65,10 +65,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /**
      * Menu entries and the screens they open, by position.
      */
-    private final List<String> menus = Arrays.asList("即时专车", "直通车", "包车", "历史订单", "我的钱包", "设置", "消息", "关于我们", "画板");
+    private final List<String> menus = Arrays.asList("即时专车", "直通车", "包车", "历史订单", "我的钱包", "设置", "消息", "画板");
     private final Class<?>[] screens = {InstantSideActivity.class, ThroughSideActivity.class, CharteredSideActivity.class,
             HistoryOrderActivity.class, PurseActivity.class, SettingActivity.class, messageActivity.class,
-            AboutActivity.class, WriteDrawActivity.class};
+            WriteDrawActivity.class};
 
     /**
      * Current orders: states 1 (under way) to 5, oldest first, the first page only.

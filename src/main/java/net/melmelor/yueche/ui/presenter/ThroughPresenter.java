@@ -32,9 +32,9 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 /**
- * Presenter for a shuttle run (直通车): a one-shot location fix, the run's group (create, look up,
- * seats, depart, arrive) and the ticket check. The callers pass the token first and the groupNo
- * where the contract says orderId; cityCode carries the address.
+ * Presenter for a shuttle run (直通车): the driver's position each second until stop(), the run's
+ * group (create, look up, seats, depart, arrive) and the ticket check. The callers pass the token
+ * first and the groupNo where the contract says orderId; cityCode carries the address.
  */
 public class ThroughPresenter extends BasePresenter<ThroughContract.View> implements ThroughContract.Presenter {
     private static final String TAG = "ThroughPresenter";
@@ -65,8 +65,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         //坐标系
         option.setCoorType("bd09ll");
-        //单次定位
-        option.setScanSpan(0);
+        //连续定位，界面关闭时 stop()
+        option.setScanSpan(1000);
         //gps
         option.setOpenGps(true);
         //地址信息
