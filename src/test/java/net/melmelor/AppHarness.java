@@ -124,6 +124,7 @@ public class AppHarness {
         // after the answer to a tap made since); in line, waiting on the looper's clock waits for the answers
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         server().state.reset();
+        server.once.clear();
         // the login module keeps its first context and screens in statics; a test starts a new app
         SharePreferenceHelper.mcontext = null;
         ActivityManager.removeAll();

@@ -17,6 +17,8 @@ public class ReplacementServer extends Dispatcher {
     public final PushHandler push = new PushHandler(state);
     /** path prefix -> handler; the longest prefix that the path starts with wins ("" takes the rest) */
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** path -> the answer a test has the server give it once instead, e.g. a gateway's error page */
+    public final Map<String, MockResponse> once = new HashMap<>();
     private final MockWebServer server = new MockWebServer();
 
     public ReplacementServer() {
@@ -59,10 +61,10 @@ public class ReplacementServer extends Dispatcher {
                 prefix = p;
             }
         }
-        MockResponse response = null;
+        MockResponse response = once.remove(path);
         synchronized (state) {
             try {
-                if (prefix != null) {
+                if (response == null && prefix != null) {
                     response = handlers.get(prefix).handle(request, path.substring(prefix.length()));
                 }
             } catch (RuntimeException e) {
