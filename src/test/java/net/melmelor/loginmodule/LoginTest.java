@@ -13,14 +13,19 @@ import net.melmelor.loginmodule.view.activity.InputCodeActivity;
 import net.melmelor.loginmodule.view.activity.InputPasswordActivity;
 import net.melmelor.loginmodule.view.activity.LoginActivity;
 import net.melmelor.loginmodule.view.activity.SettingPasswordActivity;
+import net.melmelor.server.Handler;
 import net.melmelor.server.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.awaitIntent;
@@ -31,6 +36,7 @@ import static net.melmelor.AppHarness.start;
 import static net.melmelor.AppHarness.toast;
 import static net.melmelor.AppHarness.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,5 +207,39 @@ public class LoginTest {
         await(() -> "设置成功".equals(toast()));
         assertEquals("newpass123", state.user(CODE_USER).getString("password"));
         assertTrue(setting.isFinishing() && screen.isFinishing() && login.isFinishing());
+    }
+
+    /** A callback thread of OkHttp's that runs a message loop of its own, which never ends. */
+    private static boolean looping() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals("android.os.Looper") && frame.getMethodName().equals("loop")));
+    }
+
+    @Test
+    public void failedRequestsAreToastedOnTheScreenAndFreeTheirThread() {
+        String gateway = "<html>502 Bad Gateway</html>";
+        Intent launcher = login().getIntent();
+        server().once.put("/sso/oauth/token", new MockResponse().setResponseCode(502).setBody(gateway));
+        start(launcher);
+        await(() -> gateway.equals(toast()));
+
+        ((CheckBox) login.findViewById(R.id.login_checkbox)).setChecked(true);
+        Intent codeScreen = next(CODE_USER);
+        server().once.put("/message/sms/code/send", Handler.error(500, "短信发送失败"));
+        InputCodeActivity screen = start(codeScreen);
+        await(() -> toast().contains("短信发送失败"));
+        click(screen, R.id.inputcode_sendCode);
+        String code = smsCode(screen);
+        server().once.put("/sso/oauth/token", new MockResponse().setResponseCode(502).setBody(gateway));
+        type(screen, R.id.inputcode_codeView, code);
+        await(() -> "未知错误".equals(toast()));
+
+        InputPasswordActivity password = screenOf(PASSWORD_USER);
+        int shown = ShadowToast.shownToastCount();
+        server().once.put("/sso/oauth/token", new MockResponse().setResponseCode(502));
+        type(password, R.id.inputpassword_inputpassword, "abc12345");
+        click(password, R.id.inputpassword_next_step);
+        await(() -> ShadowToast.shownToastCount() > shown && "未知错误".equals(toast()));
+        assertFalse(looping());
     }
 }

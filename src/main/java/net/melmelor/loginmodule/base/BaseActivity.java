@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) this
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         }
     }
 

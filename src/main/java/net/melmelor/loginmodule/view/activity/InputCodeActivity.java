@@ -2,13 +2,10 @@ package net.melmelor.loginmodule.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -127,12 +124,13 @@ public class InputCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void backMessageFail(String res, int code) {
-                // prepare gives the callback thread a looper so toast can run there. loop then
-                // keeps running on that thread.
-                Looper.prepare();
-                toast(res);
-                Looper.loop();
+            public void backMessageFail(final String res, int code) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toast(res);
+                    }
+                });
             }
         });
     }
@@ -167,10 +165,10 @@ public class InputCodeActivity extends BaseActivity {
                                 getUserTokenUrl(password);
                                 break;
                             default:
-                                // Other failures are expected to carry a JSON body with a "detail"
-                                // field.
-                                JSONObject object = JSON.parseObject(res);
-                                toast(object.getString("detail"));
+                                // Other failures show the "detail" field of a JSON body, or
+                                // 未知错误 for a body that isn't JSON.
+                                String detail = JSONParser.getValue(res, "detail");
+                                toast(detail == null ? "未知错误" : detail);
                                 break;
                         }
                     }
@@ -220,11 +218,14 @@ public class InputCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void backMessageFail(String res, int code) {
-                JSONObject jsonObject = JSON.parseObject(res);
-                Looper.prepare();
-                toast(jsonObject.getString("detail"));
-                Looper.loop();
+            public void backMessageFail(final String res, int code) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String detail = JSONParser.getValue(res, "detail");
+                        toast(detail == null ? "未知错误" : detail);
+                    }
+                });
             }
         });
     }

@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.zjx.mylibrary.securitykeyboard.KeyboardTouchListener;
 import com.zjx.mylibrary.securitykeyboard.KeyboardUtil;
 import com.zjx.mylibrary.view.dialog.MDProgressDialog;
@@ -142,8 +140,8 @@ public class InputPasswordActivity extends BaseActivity {
             }
         });
         // Hold to reveal: the password is shown in plain text on ACTION_DOWN and masked again on
-        // ACTION_UP. Returning true consumes the touch, so this view keeps receiving the later
-        // events of the gesture.
+        // ACTION_UP or ACTION_CANCEL. Returning true consumes the touch, so this view keeps
+        // receiving the later events of the gesture.
         inputpasswordPasswordVisible.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -153,6 +151,7 @@ public class InputPasswordActivity extends BaseActivity {
                         inputpasswordPasswordVisible.setImageResource(R.mipmap.ic_login_open_eyes);
                         break;
                     case MotionEvent.ACTION_UP://抬起
+                    case MotionEvent.ACTION_CANCEL:
                         inputpasswordInputpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         inputpasswordPasswordVisible.setImageResource(R.mipmap.ic_login_down_eyes);
                         break;
@@ -230,10 +229,10 @@ public class InputPasswordActivity extends BaseActivity {
                     @Override
                     public void run() {
                         mdProgressDialog.dismiss();
-                        // The failure body is parsed as JSON, and its "detail" field is the text
-                        // shown to the user.
-                        JSONObject jsonObject = JSON.parseObject(res);
-                        toast(jsonObject.getString("detail"));
+                        // The "detail" field of a JSON failure body is the text shown to the user;
+                        // a body that isn't JSON shows 未知错误.
+                        String detail = JSONParser.getValue(res, "detail");
+                        toast(detail == null ? "未知错误" : detail);
                     }
                 });
 

@@ -2,7 +2,6 @@ package net.melmelor.loginmodule.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -222,10 +221,13 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void backMessageFail(String res, int code) {
-                Looper.prepare();
-                toast(res);
-                Looper.loop();
+            public void backMessageFail(final String res, int code) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toast(res);
+                    }
+                });
             }
 
         });
