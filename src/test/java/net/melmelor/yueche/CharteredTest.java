@@ -25,6 +25,7 @@ import net.melmelor.yueche.ui.activity.MainActivity;
 import net.melmelor.yueche.ui.activity.MapActivity;
 import net.melmelor.yueche.ui.activity.OrderEndActivity;
 import net.melmelor.yueche.ui.activity.ThroughSideActivity;
+import net.melmelor.yueche.widget.PopupDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static net.melmelor.AppHarness.STATION;
 import static net.melmelor.AppHarness.await;
@@ -248,5 +251,20 @@ public class CharteredTest {
         click(chartered, R.id.main_begin_btn);
         MapActivity map = start(opened(chartered, MapActivity.class));
         assertEquals("已到达上车位置", text(map, R.id.order_status));
+    }
+
+    @Test
+    public void aGatewayErrorPageForTheUnfinishedOrderShowsTheGenericError() {
+        locate(25.03, 102.72);
+        MainActivity main = main();
+        order().put("state", 3);
+        ThroughSideActivity side = menu(main, "直通车", ThroughSideActivity.class);
+        click(side, R.id.through_begin_btn);
+        PopupDialog refusal = dialog();
+        server().once.put("/order/order/group", new MockResponse().setResponseCode(500).setBody("<html>Bad Gateway</html>"));
+        refusal.findViewById(R.id.popup_ok).performClick();
+        CharteredActivity chartered = start(opened(side, CharteredActivity.class));
+        await(() -> "未知错误".equals(toast()));
+        assertFalse(chartered.isFinishing());
     }
 }

@@ -32,6 +32,7 @@ import java.time.Duration;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.mockwebserver.MockResponse;
 
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
@@ -248,5 +249,16 @@ public class InstantTest {
         InstantSideActivity side = next(pay, InstantSideActivity.class);
         await(() -> side.findViewById(R.id.RadarView).getVisibility() == View.VISIBLE);
         assertTrue(info().getBooleanValue("online"));
+    }
+
+    @Test
+    public void aGatewayErrorPageWhenGoingOnlineShowsTheGenericError() {
+        InstantSideActivity side = side();
+        locate(25.03, 102.72);
+        server().once.put("/traffic/condition/online", new MockResponse().setResponseCode(500).setBody("<html>Bad Gateway</html>"));
+        click(side, R.id.online_btn);
+        await(() -> "未知错误".equals(toast()));
+        assertEquals("上线", text(side, R.id.online_btn));
+        assertFalse(side.isFinishing());
     }
 }

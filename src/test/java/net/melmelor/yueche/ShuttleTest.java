@@ -32,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import static net.melmelor.AppHarness.STATION;
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
@@ -257,5 +259,15 @@ public class ShuttleTest {
         scan("TK1001");
         opened(side, LoginActivity.class);
         assertTrue(side.isFinishing());
+    }
+
+    @Test
+    public void aGatewayErrorPageWhenARunBeginsShowsTheGenericError() {
+        ThroughSideActivity side = side(main());
+        locate();
+        server().once.put("/order/orderGroup", new MockResponse().setResponseCode(500).setBody("<html>Bad Gateway</html>"));
+        click(side, R.id.through_begin_btn);
+        await(() -> "未知错误".equals(toast()));
+        assertFalse(side.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -33,7 +34,7 @@ import retrofit2.HttpException;
 /**
  * Combines a one-shot location fix with order lookups. getDetail, beginOrder and getOrderDetail
  * deliver their results 300 ms after completion. beginOrder and getOrderDetail both write
- * ordersBean, and each delayed runnable reads whatever the field holds when it fires.
+ * ordersBean, so each onComplete hands its delayed runnable the value the field holds then.
  */
 public class CharteredPresenter extends BasePresenter<CharteredContract.View> implements CharteredContract.Presenter {
     private static final String TAG = "CharteredPresenter";
@@ -117,6 +118,8 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                             Bean = JSON.parseObject(reqult,COrderDetailBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr( "未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -137,8 +140,9 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                                 }else {
                                     mView.showErr( "未知错误",code);
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr( "未知错误",((HttpException) throwable).response().code());
                             }
 
                         } else {
@@ -152,8 +156,8 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                         L.i(TAG,"onComplete: ");
 
 
-                        // The Handler uses the current thread's Looper. Bean keeps its previous
-                        // value if parsing failed, and that value is what loadData receives.
+                        // The Handler uses the current thread's Looper. A body that could not be
+                        // read has already shown the generic error and ended the call.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -185,6 +189,8 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                             ordersBean = JSON.parseObject(reqult,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr( "未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -203,8 +209,9 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                                     mView.showErr( "未知错误",code);
                                 }
 
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr( "未知错误",((HttpException) throwable).response().code());
                             }
 
                         } else {
@@ -217,10 +224,11 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                     public void onComplete() {
                         L.i(TAG,"onComplete: ");
 
+                        final OrderBean bean = ordersBean;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.beginData(ordersBean);
+                                mView.beginData(bean);
                             }
                         },300);
 
@@ -238,11 +246,13 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                     public void onNext(ResponseBody responseBody) {
                         try {
                             reqult = responseBody.string();
-                            // This overwrites the same ordersBean that beginOrder uses, so the two
-                            // calls share one result slot.
+                            // This overwrites the same ordersBean that beginOrder uses; each
+                            // onComplete takes the field's value before its delay.
                             ordersBean = JSON.parseObject(reqult,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr( "未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -261,8 +271,9 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                                     mView.showErr( "未知错误",code);
                                 }
 
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr( "未知错误",((HttpException) throwable).response().code());
                             }
 
                         } else {
@@ -273,10 +284,11 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
 
                     @Override
                     public void onComplete() {
+                        final OrderBean bean = ordersBean;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadDetailData(ordersBean);
+                                mView.loadDetailData(bean);
                             }
                         },300);
 

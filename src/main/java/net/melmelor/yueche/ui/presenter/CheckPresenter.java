@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -106,11 +107,13 @@ public class CheckPresenter extends BasePresenter<CheckContract.View> implements
                         try {
                             // string() consumes the body, so it can be read only once.
                             result = responseBody.string();
-                            // If reading fails, orderBean keeps its earlier value, which is null
-                            // on the first call.
+                            // If reading fails, the view gets the generic error and onComplete
+                            // does not run.
                             orderBean = JSON.parseObject(result, OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -136,8 +139,9 @@ public class CheckPresenter extends BasePresenter<CheckContract.View> implements
                                         mView.showErr(result,code);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误",((HttpException) throwable).response().code());
                             }
                         }else {
                             mView.showErr("未知错误",0);
@@ -151,7 +155,6 @@ public class CheckPresenter extends BasePresenter<CheckContract.View> implements
                         // must have one.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                // The view can receive null if the body could not be read.
                                 mView.loadData(orderBean);
                             }
                         }, 500);

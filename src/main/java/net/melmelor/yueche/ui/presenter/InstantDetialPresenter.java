@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -42,8 +43,8 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
     MyApp myApp;
     DriverApi driverApi;
     /**
-     * Shared by getDetail and beginOrder, so whichever onNext ran last decides what the next
-     * delayed callback delivers. It keeps its old value when reading the body throws.
+     * Shared by getDetail and beginOrder, so each onComplete hands its delayed callback the value
+     * the field holds then. A body that cannot be read shows the generic error and ends the call.
      */
     OrderBean ordersBean;
     String reqult;
@@ -97,6 +98,8 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                             ordersBean = JSON.parseObject(reqult,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -128,9 +131,11 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                                     mView.showErr("未知错误", code);
                                 }
 
-                            } catch (IOException IOe) {
-                                // If the error body cannot be read, showErr is not called at all.
+                            } catch (IOException | JSONException IOe) {
+                                // An error body that cannot be read or is not JSON shows the
+                                // fixed message with the code.
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) e).response().code());
                             }
 
                         } else {
@@ -146,9 +151,10 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                         // arrive on a thread that has one. onComplete follows onNext, so the 300
                         // ms delay only postpones delivery. ordersBean may still be null if the
                         // body failed to parse.
+                        final OrderBean bean = ordersBean;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.loadDetailData(ordersBean);
+                                mView.loadDetailData(bean);
                             }
                         }, 300L);
                     }
@@ -192,6 +198,8 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                             ordersBean = JSON.parseObject(reqult,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -214,8 +222,9 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                                     mView.showErr("未知错误", code);
                                 }
 
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) e).response().code());
                             }
 
                         } else {
@@ -227,9 +236,10 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                     @Override
                     public void onComplete() {
                         L.i(TAG, "onComplete: ");
+                        final OrderBean bean = ordersBean;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.beginData(ordersBean);
+                                mView.beginData(bean);
                             }
                         }, 300L);
                     }

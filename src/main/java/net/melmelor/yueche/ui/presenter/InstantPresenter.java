@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -121,8 +122,9 @@ public class InstantPresenter extends BasePresenter<InstantContract.View> implem
                                     ErrBean errBean = JSON.parseObject(string, ErrBean.class);
                                     mView.showErr(errBean == null ? "" : errBean.getDetail(), code);
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             // Failures that are not HTTP errors report code 0.
@@ -179,8 +181,9 @@ public class InstantPresenter extends BasePresenter<InstantContract.View> implem
                                     ErrBean errBean = JSON.parseObject(string, ErrBean.class);
                                     mView.showErr(errBean == null ? "" : errBean.getDetail(), code);
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
@@ -216,6 +219,8 @@ public class InstantPresenter extends BasePresenter<InstantContract.View> implem
                             isSocket = object.getBoolean("connect");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
 
                     }
@@ -234,8 +239,9 @@ public class InstantPresenter extends BasePresenter<InstantContract.View> implem
                                     ErrBean errBean = JSON.parseObject(string, ErrBean.class);
                                     mView.showErr(errBean == null ? "" : errBean.getDetail(), code);
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
@@ -248,8 +254,6 @@ public class InstantPresenter extends BasePresenter<InstantContract.View> implem
                             @Override
                             public void run() {
                                 if (mView != null) {
-                                    // Values kept from an earlier call remain if this call's body
-                                    // could not be read.
                                     mView.isOnline(isOnline, isSocket);
                                 }
                             }

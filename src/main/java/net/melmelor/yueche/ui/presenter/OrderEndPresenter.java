@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
@@ -79,8 +80,9 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                                     ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
                                     mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
@@ -112,11 +114,13 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                     public void onNext(ResponseBody responseBody) {
                         try {
                             // string() consumes the body, so it is read once. On a read failure
-                            // trackBean keeps its earlier value, and onComplete still draws it.
+                            // the view gets the generic error and onComplete does not run.
                             reqult = responseBody.string();
                             trackBean = JSON.parseObject(reqult, TrackBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -141,8 +145,9 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
@@ -173,11 +178,13 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                     public void onNext(ResponseBody responseBody) {
                         try {
                             reqult = responseBody.string();
-                            // On a read failure orderBean keeps its earlier value, and loadPayInfo
-                            // still receives it.
+                            // On a read failure the view gets the generic error and loadPayInfo
+                            // is not called.
                             orderBean = JSON.parseObject(reqult, OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -200,8 +207,9 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);

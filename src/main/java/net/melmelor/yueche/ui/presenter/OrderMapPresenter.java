@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.observers.DisposableObserver;
@@ -66,9 +67,11 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 							reqult=value.string();
 							ordersBean=JSON.parseObject(reqult,OrderBean.class);
 						} catch (IOException e) {
-							// If reading fails, ordersBean keeps its previous value, and
-							// onComplete still passes that value to the view.
+							// If reading fails, the view gets the generic error and
+							// onComplete does not run.
 							e.printStackTrace();
+							mView.showErr("未知错误",0);
+							dispose();
 						}
 					}
 
@@ -90,8 +93,9 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 									// message, still with the code.
 									mView.showErr(errBean==null?"":errBean.getDetail(),code);
 								}
-							} catch (IOException IOe) {
+							} catch (IOException | JSONException IOe) {
 								IOe.printStackTrace();
+								mView.showErr("未知错误",((HttpException) e).response().code());
 							}
 						}else{
 							// Failures that are not HTTP errors are reported with code 0.
@@ -134,6 +138,8 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 							ordersBean=JSON.parseObject(reqult,OrderBean.class);
 						} catch (IOException e) {
 							e.printStackTrace();
+							mView.showErr("未知错误",0);
+							dispose();
 						}
 					}
 
@@ -151,8 +157,9 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 									ErrBean errBean=JSON.parseObject(err,ErrBean.class);
 									mView.showErr(errBean==null?"":errBean.getDetail(),code);
 								}
-							} catch (IOException IOe) {
+							} catch (IOException | JSONException IOe) {
 								IOe.printStackTrace();
+								mView.showErr("未知错误",((HttpException) e).response().code());
 							}
 						}else{
 							mView.showErr("未知错误",0);
@@ -191,6 +198,8 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 							ordersBean=JSON.parseObject(reqult,OrderBean.class);
 						} catch (IOException e) {
 							e.printStackTrace();
+							mView.showErr("未知错误",0);
+							dispose();
 						}
 					}
 
@@ -208,8 +217,9 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 									ErrBean errBean=JSON.parseObject(err,ErrBean.class);
 									mView.showErr(errBean==null?"":errBean.getDetail(),code);
 								}
-							} catch (IOException IOe) {
+							} catch (IOException | JSONException IOe) {
 								IOe.printStackTrace();
+								mView.showErr("未知错误",((HttpException) e).response().code());
 							}
 						}else{
 							mView.showErr("未知错误",0);
@@ -249,20 +259,29 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 							ordersBean=JSON.parseObject(reqult,OrderBean.class);
 						} catch (IOException e) {
 							e.printStackTrace();
+							mView.showErr("未知错误",0);
+							dispose();
 						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
-						// Here HTTP errors are only logged. The view is told only of failures that
-						// are not HTTP errors.
+						// HTTP errors are shown as waitPassenger shows them.
 						if(e instanceof HttpException){
 							ResponseBody responseBody=((HttpException) e).response().errorBody();
 							try {
 								String err=responseBody.string();
+								int code=((HttpException) e).response().code();
 								L.i(TAG,err);
-							} catch (IOException IOe) {
+								if(code==502||code==404){
+									mView.showErr("未知错误",code);
+								}else{
+									ErrBean errBean=JSON.parseObject(err,ErrBean.class);
+									mView.showErr(errBean==null?"":errBean.getDetail(),code);
+								}
+							} catch (IOException | JSONException IOe) {
 								IOe.printStackTrace();
+								mView.showErr("未知错误",((HttpException) e).response().code());
 							}
 						}else{
 							mView.showErr("未知错误",0);

@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -50,9 +51,11 @@ public class PursePresenter extends BasePresenter<PurseContract.View> implements
 							result=value.string();
 							purseBean= JSON.parseObject(result,PurseBean.class);
 						} catch (IOException e) {
-							// If reading fails, purseBean keeps its previous value, and onComplete
-							// still hands it to the view.
+							// If reading fails, the view gets the generic error and onComplete
+							// does not run.
 							e.printStackTrace();
+							mView.showErr("未知错误",0);
+							dispose();
 						}
 					}
 
@@ -74,8 +77,9 @@ public class PursePresenter extends BasePresenter<PurseContract.View> implements
 									mView.showErr(errBean==null?"":errBean.getDetail(),code);
 								}
 
-							} catch (IOException IOe) {
+							} catch (IOException | JSONException IOe) {
 								IOe.printStackTrace();
+								mView.showErr("未知错误",((HttpException) e).response().code());
 							}
 						}else{
 							mView.showErr("未知错误",0);

@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -60,9 +61,11 @@ public class ThroughDetailPresenter extends BasePresenter<ThroughDetailContract.
                             reqult=value.string();
                             OrderBean=JSON.parseObject(reqult, OrderBean.class);
                         } catch (IOException e) {
-                            // If reading fails, the field keeps its previous value, and onComplete
-                            // still passes that value to the view.
+                            // If reading fails, the view gets the generic error and onComplete
+                            // does not run.
                             e.printStackTrace();
+                            mView.showErr("未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -83,8 +86,9 @@ public class ThroughDetailPresenter extends BasePresenter<ThroughDetailContract.
                                     ErrBean errBean=JSON.parseObject(err,ErrBean.class);
                                     mView.showErr(errBean==null?"":errBean.getDetail(),code);
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误",((HttpException) e).response().code());
                             }
                         }else{
                             // Failures that are not HTTP errors are reported with code 0.

@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -97,6 +98,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                             groupBean = JSON.parseObject(reqult, ZOrderListBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -107,10 +110,11 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
 
                     @Override
                     public void onComplete() {
+                        final ZOrderListBean bean = groupBean;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadData(groupBean);
+                                mView.loadData(bean);
                             }
                         }, 300);
                     }
@@ -130,6 +134,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                             seatsBean = JSON.parseObject(reqult, SeatsBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -163,6 +169,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                             groupBean = JSON.parseObject(reqult, ZOrderListBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -173,10 +181,11 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
 
                     @Override
                     public void onComplete() {
+                        final ZOrderListBean bean = groupBean;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadOrderDetail(groupBean);
+                                mView.loadOrderDetail(bean);
                             }
                         }, 300);
                     }
@@ -241,6 +250,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                             orderBean = JSON.parseObject(reqult, OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.CheckErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -278,6 +289,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                             groupBean = JSON.parseObject(reqult, ZOrderListBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -288,10 +301,11 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
 
                     @Override
                     public void onComplete() {
+                        final ZOrderListBean bean = groupBean;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadArriveOrder(groupBean);
+                                mView.loadArriveOrder(bean);
                             }
                         }, 300);
                     }
@@ -323,6 +337,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                             groupBean = JSON.parseObject(reqult, ZOrderListBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -333,10 +349,11 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
 
                     @Override
                     public void onComplete() {
+                        final ZOrderListBean bean = groupBean;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadDepartOrder(groupBean);
+                                mView.loadDepartOrder(bean);
                             }
                         }, 300);
                     }
@@ -345,8 +362,9 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
 
     /**
      * The error mapping of the sibling presenters: 404 and 502 show "未知错误", other statuses the
-     * ErrBean detail ("" when the body parses to null), failures without a response code 0. The
-     * check's failures go to CheckErr, the others to showErr.
+     * ErrBean detail ("" when the body parses to null, "未知错误" when it cannot be read or is not
+     * JSON), failures without a response code 0. The check's failures go to CheckErr, the others
+     * to showErr.
      */
     private void showFailure(Throwable throwable, boolean isCheck) {
         String msg = "未知错误";
@@ -361,9 +379,9 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                     ErrBean errbean = JSON.parseObject(errRget, ErrBean.class);
                     msg = errbean == null ? "" : errbean.getDetail();
                 }
-            } catch (IOException IOe) {
+            } catch (IOException | JSONException IOe) {
                 IOe.printStackTrace();
-                return;
+                code = ((HttpException) throwable).response().code();
             }
         }
         if (isCheck) {
