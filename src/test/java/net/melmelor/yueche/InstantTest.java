@@ -1,6 +1,7 @@
 package net.melmelor.yueche;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -32,10 +33,12 @@ import java.time.Duration;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.mockwebserver.MockResponse;
 
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
 import static net.melmelor.AppHarness.dialog;
+import static net.melmelor.AppHarness.launch;
 import static net.melmelor.AppHarness.locate;
 import static net.melmelor.AppHarness.main;
 import static net.melmelor.AppHarness.menu;
@@ -248,5 +251,30 @@ public class InstantTest {
         InstantSideActivity side = next(pay, InstantSideActivity.class);
         await(() -> side.findViewById(R.id.RadarView).getVisibility() == View.VISIBLE);
         assertTrue(info().getBooleanValue("online"));
+    }
+
+    @Test
+    public void aGatewayPageAnsweringTheTradeShowsAnError() {
+        InstantPayActivity pay = fees("", "");
+        way(pay, "微信扫码");
+        server().once.put("/order/instantCar/trade", new MockResponse().setResponseCode(500).setBody("<html>Bad Gateway</html>"));
+        click(pay, R.id.order_pay_check);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> "未知错误".equals(toast()));
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void theMapLeftBeforeTheWaitIsShownEndsQuietly() {
+        InstantDetialActivity detail = pushed();
+        JSONObject order = state.find("orders", "orderNo", text(detail, R.id.order_dettail_orderNo));
+        click(detail, R.id.main_begin_btn);
+        InstantMapActivity map = next(detail, InstantMapActivity.class);
+        locate(25.0173, 102.7218);
+        slide(map);
+        assertEquals(4, order.getIntValue("state"));
+        // the app's screens end before the answer is shown, 300 ms after it came
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -3,12 +3,15 @@ package net.melmelor.yueche;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
@@ -185,5 +190,20 @@ public class MainTest {
         assertFalse(again.isFinishing());
         again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void anEmptyOrderAnswerEmptiesTheListAndBackOnTheScreenItIsFilledAgain() {
+        MainActivity main = main();
+        server().once.put("/order/view/list", new MockResponse().setBody(""));
+        await(() -> server().once.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        // the driver leaves the main screen and comes back to it: the list is asked for again
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnResume(main);
+        rows(main, 2);
     }
 }

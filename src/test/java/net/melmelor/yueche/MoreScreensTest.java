@@ -52,12 +52,15 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
 import static net.melmelor.AppHarness.locate;
 import static net.melmelor.AppHarness.main;
 import static net.melmelor.AppHarness.menu;
 import static net.melmelor.AppHarness.opened;
+import static net.melmelor.AppHarness.rows;
 import static net.melmelor.AppHarness.server;
 import static net.melmelor.AppHarness.start;
 import static net.melmelor.AppHarness.text;
@@ -260,5 +263,33 @@ public class MoreScreensTest {
         assertEquals("该功能暂未开放", toast());
         click(side, R.id.back);
         assertTrue(side.isFinishing());
+    }
+
+    @Test
+    public void anEmptyHistoryAnswerShowsNoOrdersAndAPullDownLoadsThemAgain() {
+        MainActivity main = main();
+        rows(main, 2);
+        server().once.put("/order/view/list", new MockResponse().setBody(""));
+        HistoryOrderActivity history = menu(main, "历史订单", HistoryOrderActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerview);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        float density = app.getResources().getDisplayMetrics().density;
+        drag(history.findViewById(R.id.refreshLayout), 100, 100, 0, 100 * density);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("[GI09, GC09, GT09]", groups(list).toString());
+    }
+
+    @Test
+    public void anEmptyUpdateAnswerLeavesAboutWithoutANewVersion() {
+        MainActivity main = main();
+        server().once.put("/resource/application/update", new MockResponse().setBody(""));
+        AboutActivity about = about(main);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        click(about, R.id.update_version);
+        assertEquals("暂无新版本", toast());
     }
 }

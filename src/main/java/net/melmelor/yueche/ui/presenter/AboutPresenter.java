@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -23,7 +24,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 /**
- * Fetches update info. onNext only parses into versionBean; the view gets the result from
+ * Fetches update info. onNext parses into versionBean; the view gets the result from
  * onComplete, 500 ms after the stream finishes.
  */
 public class AboutPresenter extends BasePresenter<AboutContract.View> implements AboutContract.Presenter {
@@ -46,12 +47,14 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
                    public void onNext(ResponseBody responseBody) {
                        try {
                            // OkHttp's ResponseBody.string() consumes the body, so it is read once
-                           // and kept in reqult. On IOException, versionBean keeps its previous
-                           // value, which is null on the first call.
+                           // and kept in reqult. On IOException the error is shown and loadData is
+                           // not called.
                            reqult = responseBody.string();
                            versionBean = JSON.parseObject(reqult,VersionBean.class);
                        } catch (IOException e) {
                            e.printStackTrace();
+                           mView.showErr( "未知错误",0);
+                           dispose();
                        }
                    }
 
@@ -84,8 +87,9 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
 
                               }
 
-                           } catch (IOException IOe) {
+                           } catch (IOException | JSONException IOe) {
                                IOe.printStackTrace();
+                               mView.showErr( "未知错误",((HttpException) throwable).response().code());
                            }
 
                        } else {
@@ -98,12 +102,15 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
                    public void onComplete() {
 
                        // new Handler() binds to the current thread's Looper, so onComplete must
-                       // run on a Looper thread. The runnable runs on that same thread.
+                       // run on a Looper thread. The runnable runs on that same thread. A body
+                       // that parses to null reaches the view as null.
                        new Handler().postDelayed(new Runnable() {
                            @Override
                            public void run() {
-                               L.d("versionBeanP",versionBean.toString());
-                               mView.loadData(versionBean);
+                               L.d("versionBeanP",String.valueOf(versionBean));
+                               if (mView != null) {
+                                   mView.loadData(versionBean);
+                               }
                            }
                        },500);
 

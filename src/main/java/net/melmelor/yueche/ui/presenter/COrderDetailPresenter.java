@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.observers.DisposableObserver;
@@ -59,6 +60,8 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
                             Bean = JSON.parseObject(reqult,COrderDetailBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr( "未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -85,8 +88,9 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
                                         break;
                                 }
 
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr( "未知错误",((HttpException) throwable).response().code());
                             }
 
                         } else {
@@ -101,12 +105,14 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
 
 
                         // The Handler uses the calling thread's Looper. Bean is read only when the
-                        // runnable fires, so it holds the latest parsed value, or the previous one
-                        // if parsing failed.
+                        // runnable fires, so it holds the latest parsed value. The view may have
+                        // been detached during the delay.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadData(Bean);
+                                if (mView != null) {
+                                    mView.loadData(Bean);
+                                }
                             }
                         },500);
 
@@ -130,11 +136,12 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
                     public void onNext(ResponseBody responseBody) {
                         try {
                             reqult = responseBody.string();
-                            // On IOException, ordersBean keeps its earlier value, and beginData
-                            // below still receives it.
+                            // On IOException the error is shown and beginData is not called.
                             ordersBean = JSON.parseObject(reqult,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr( "未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -158,8 +165,9 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
                                         break;
                                 }
 
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr( "未知错误",((HttpException) throwable).response().code());
                             }
 
                         } else {
@@ -175,7 +183,9 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.beginData(ordersBean);
+                                if (mView != null) {
+                                    mView.beginData(ordersBean);
+                                }
                             }
                         },500);
 

@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -56,10 +57,12 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
                         try {
                             result = responseBody.string();
                             // The result overwrites orderBeans on each call. If reading fails, the
-                            // previous value stays.
+                            // error is shown and loadData is not called.
                             orderBeans = JSON.parseObject(result, ZOrderListBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -85,8 +88,9 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(),code);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误",((HttpException) throwable).response().code());
                             }
                         }else {
                             // Non-HTTP failures use code 0 so the view can tell them apart from
@@ -97,11 +101,13 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
 
                     @Override
                     public void onComplete() {
-                        // Delivery waits 500 ms on the looper of the callback thread, and it still
-                        // happens if reading the body failed.
+                        // Delivery waits 500 ms on the looper of the callback thread, and only
+                        // reaches a view that is still attached.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.loadData(orderBeans);
+                                if (mView != null) {
+                                    mView.loadData(orderBeans);
+                                }
                             }
                         }, 500);
                     }
@@ -126,6 +132,8 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
                             Bean = JSON.parseObject(reqult, COrderDetailBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -147,8 +155,9 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(),code);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误",((HttpException) throwable).response().code());
                             }
                         }else {
                             mView.showErr("未知错误",0);
@@ -160,9 +169,10 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
                         L.i(TAG, "onComplete: ");
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                // loadData2 receives null if the first response body could not be
-                                // read.
-                                mView.loadData2(Bean);
+                                // The view may have been detached during the delay.
+                                if (mView != null) {
+                                    mView.loadData2(Bean);
+                                }
                             }
                         }, 500);
                     }

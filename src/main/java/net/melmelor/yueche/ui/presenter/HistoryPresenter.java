@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.observers.DisposableObserver;
@@ -60,10 +61,10 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View> implem
                         try {
                             result = responseBody.string();
                             JSONArray object = JSON.parseArray(result);
-                            // An empty body sets listBeans to null, so the view receives null
-                            // instead of an empty list.
+                            // An empty body empties listBeans, so the view receives an empty
+                            // list and the next page still has a list to fill.
                             if (StringUtil.isNullOrEmpty(result)){
-                                listBeans = null;
+                                listBeans.clear();
                             }else {
                                 //第一次加载
                                 if(page == 0){
@@ -89,6 +90,8 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View> implem
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误",0);
+                            dispose();
                         }
                     }
 
@@ -113,8 +116,9 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View> implem
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(),code);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误",((HttpException) throwable).response().code());
                             }
                         }else {
                          // Code 0 marks failures that are not HTTP errors.
@@ -125,10 +129,13 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View> implem
                     @Override
                     public void onComplete() {
                         // The view gets the same list instance 500 ms after completion, so later
-                        // pages change what it already holds.
+                        // pages change what it already holds. The view may have been detached
+                        // during the delay.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.loadData(listBeans);
+                                if (mView != null) {
+                                    mView.loadData(listBeans);
+                                }
                             }
                         }, 500);
                     }

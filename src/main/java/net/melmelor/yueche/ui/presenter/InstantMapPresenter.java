@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.observers.DisposableObserver;
@@ -37,8 +38,8 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
     OrderBean ordersBean;
     COrderDetailBean detailBean;
     /**
-     * Shared by every request in this class. setOffline hands whatever text was last stored here
-     * to showOnline.
+     * Shared by every request in this class. setOffline hands showOnline the text it held when
+     * the offline request completed.
      */
     String reqult;
     @Inject
@@ -67,10 +68,13 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                     public void onNext(ResponseBody value) {
                         try {
                             reqult = value.string();
-                            // Keeps the previous ordersBean if reading the body throws.
+                            // If reading the body throws, the error is shown and loadData is not
+                            // called.
                             ordersBean = JSON.parseObject(reqult,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -96,9 +100,9 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                                     mView.showErr("未知错误", code);
                                 }
 
-                            } catch (IOException IOe) {
-                                // A failure reading the error body ends here without any showErr.
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) e).response().code());
                             }
 
                         } else {
@@ -111,10 +115,13 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                     public void onComplete() {
                         L.i(TAG, "onComplete: ");
                         // new Handler() needs a Looper on the calling thread. The delay only
-                        // postpones delivery, and a null ordersBean is passed on as is.
+                        // postpones delivery, and a null ordersBean is passed on as is. The view
+                        // may have been detached by then.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.loadData(ordersBean);
+                                if (mView != null) {
+                                    mView.loadData(ordersBean);
+                                }
                             }
                         }, 300L);
                     }
@@ -124,7 +131,7 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
     /**
      * Reports the driver offline at the given position. Unlike the order calls, this request is
      * not bound to the view's lifecycle, so it runs to completion after the view detaches; that is
-     * why the delayed callback checks mView.
+     * why its callbacks check mView.
      */
     @Override
     public void setOffline(final String token, double lat, double lon) {
@@ -143,11 +150,19 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                             reqult = value.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (mView != null) {
+                                mView.showErr("未知错误", 0);
+                            }
+                            dispose();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        // As in onComplete, the view may have been detached.
+                        if (mView == null) {
+                            return;
+                        }
                         if (e instanceof HttpException) {
                             ResponseBody errbody = ((HttpException) e).response().errorBody();
                             try {
@@ -165,8 +180,9 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                                     mView.showErr("未知错误", code);
                                 }
 
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) e).response().code());
                             }
 
                         } else {
@@ -177,12 +193,13 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
 
                     @Override
                     public void onComplete() {
+                        final String reply = reqult;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 if (mView != null) {
-                                    // Passes the raw reply with a fixed code 202, independent of
-                                    // the actual HTTP status.
-                                    mView.showOnline(reqult,202);
+                                    // Passes this request's raw reply with a fixed code 202,
+                                    // independent of the actual HTTP status.
+                                    mView.showOnline(reply,202);
                                 }
 
                             }
@@ -213,6 +230,8 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                             ordersBean = JSON.parseObject(reqult,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -235,8 +254,9 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                                     mView.showErr("未知错误", code);
                                 }
 
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) e).response().code());
                             }
 
                         } else {
@@ -250,7 +270,9 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                         // Unlike waitPassenger, completion is not logged before the delayed load.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.loadData(ordersBean);
+                                if (mView != null) {
+                                    mView.loadData(ordersBean);
+                                }
                             }
                         }, 300L);
                     }
@@ -277,6 +299,8 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                             ordersBean = JSON.parseObject(reqult,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -299,8 +323,9 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                                     mView.showErr("未知错误", code);
                                 }
 
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) e).response().code());
                             }
 
                         } else {
@@ -313,7 +338,9 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                     public void onComplete() {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.loadData(ordersBean);
+                                if (mView != null) {
+                                    mView.loadData(ordersBean);
+                                }
                             }
                         }, 300L);
                     }

@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -38,7 +39,8 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
     DriverApi driverApi;
     MyApp myApp;
     /**
-     * Last response body read; setOffline stores it here and later hands it to the view.
+     * Last response body read; setOffline hands the view the text it held when the offline
+     * request completed.
      */
     String reqult;
     PayBackBean payBackBean;
@@ -53,8 +55,8 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
 
     /**
      * Requests the trade and passes the parsed PayBackBean to the view one second after
-     * completion. If reading or parsing fails, payBackBean stays null and loadData still gets
-     * called. The error path never reaches loadData.
+     * completion. If reading the body fails, the error is shown and loadData is not called; a
+     * body that parses to null still reaches loadData. The error path never reaches loadData.
      */
     @Override
     public void trade(String token, String payChannel, String superNo) {
@@ -69,6 +71,8 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
                             payBackBean = JSON.parseObject(reqult, PayBackBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
 
                     }
@@ -94,8 +98,9 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
                                     mView.showErr(errBean == null ? "" : errBean.getDetail(),
                                             errBean == null ? code : errBean.getCode());
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             // Failures that are not HTTP errors, such as a lost connection, report
@@ -107,11 +112,14 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
                     @Override
                     public void onComplete() {
                         // new Handler() binds to the looper of the thread running onComplete, so
-                        // that thread must have one.
+                        // that thread must have one. The view may have been detached during the
+                        // delay.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadData(payBackBean);
+                                if (mView != null) {
+                                    mView.loadData(payBackBean);
+                                }
                             }
                         }, 1000);
                     }
@@ -133,12 +141,21 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
                             reqult = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (mView != null) {
+                                mView.showErr("未知错误", 0);
+                            }
+                            dispose();
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
+                        // This request is not bound to the view's lifecycle, so the view may have
+                        // been detached, as onComplete checks too.
+                        if (mView == null) {
+                            return;
+                        }
                         if (throwable instanceof HttpException) {
                             ResponseBody responseBody = ((HttpException) throwable).response().errorBody();
                             try {
@@ -154,8 +171,9 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
                                     ErrBean errBean = JSON.parseObject(string, ErrBean.class);
                                     mView.showErr(errBean == null ? "" : errBean.getDetail(), code);
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
@@ -164,12 +182,13 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
 
                     @Override
                     public void onComplete() {
+                        final String reply = reqult;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (mView != null) {
                                     // 202 marks the result as coming from going offline.
-                                    mView.showOnline(reqult, 202);
+                                    mView.showOnline(reply, 202);
                                 }
                             }
                         }, 300);

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -51,7 +52,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     /**
      * Holds the raw body of the latest getConfig, bindCar or getVersion response. The three calls
-     * share this field, so overlapping requests overwrite each other's text.
+     * share this field, so overlapping requests overwrite each other's text; bindCar takes its own
+     * text in onComplete.
      */
     String reqult;
 
@@ -77,15 +79,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     VersionBean versionBean;
     private CarInfoBean carInfoBean;
     /**
-     * init builds the location client only while this is true.
+     * init builds the location client only while this is true, as it is from the start.
      */
-    private Boolean isPause = false;
+    private Boolean isPause = true;
     private String payTypes;
 
     @Override
     public void init() {
-        // When this is false, mLocationClient stays unset, and startLocate, which uses it, must
-        // not be called.
+        // isPause is true, so each call builds the client that startLocate starts; startLocate must
+        // not be called before init.
         if (isPause) {
             myListener = new MyLocationListener();
             mLocationClient = new LocationClient(myApp);
@@ -129,6 +131,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             configBean = JSON.parseObject(reqult, DriverConfigBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -155,8 +159,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
@@ -171,7 +176,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 // A missing payTypes is passed as "" rather than null.
-                                mView.loadConfig(configBean, payTypes == null ? "" : payTypes);
+                                if (mView != null) {
+                                    mView.loadConfig(configBean, payTypes == null ? "" : payTypes);
+                                }
                             }
                         }, 300);
                     }
@@ -194,6 +201,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             carInfoBean = JSON.parseObject(responseBody.string(), CarInfoBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -208,8 +217,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                 // Every error status shows the raw error body, with no ErrBean
                                 // parsing.
                                 mView.showErr(reqult, status);
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
@@ -222,7 +232,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             public void run() {
                                 // The view always receives 200 here, whatever the real response
                                 // code was.
-                                mView.getCar(carInfoBean, 200);
+                                if (mView != null) {
+                                    mView.getCar(carInfoBean, 200);
+                                }
                             }
                         }, 500);
                     }
@@ -242,6 +254,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             reqult = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showBindCarErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -264,8 +278,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                         mView.showBindCarErr(reqult, status);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showBindCarErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showBindCarErr("未知错误", 0);
@@ -274,11 +289,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
                     @Override
                     public void onComplete() {
+                        final String body = reqult;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 // The view gets the raw success body, not a parsed bean, always
                                 // with status 200.
-                                mView.showBindCar(reqult, 200);
+                                if (mView != null) {
+                                    mView.showBindCar(body, 200);
+                                }
                             }
                         }, 500);
                     }
@@ -298,10 +316,10 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         try {
                             result = responseBody.string();
                             JSONArray object = JSON.parseArray(result);
-                            // When the body parses to null, listBeans itself becomes null and the
-                            // view receives null.
+                            // When the body parses to null, listBeans is emptied and the view
+                            // receives it empty.
                             if (object == null) {
-                                listBeans = null;
+                                listBeans.clear();
                             } else {
                                 // Page 0 starts a fresh list, and any other page appends to it.
                                 // Requesting the same page twice adds its orders twice.
@@ -322,6 +340,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -342,8 +362,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                         mView.showErr(reqult, status);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
@@ -378,6 +399,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             versionBean = JSON.parseObject(reqult, VersionBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mView.showErr("未知错误", 0);
+                            dispose();
                         }
                     }
 
@@ -401,8 +424,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) throwable).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
@@ -413,9 +437,11 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     public void onComplete() {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                // Runs only after a successful response. versionBean keeps its
-                                // earlier value if reading the body failed.
-                                mView.loadVersion(versionBean);
+                                // Runs only after a successful response, while the view is
+                                // attached.
+                                if (mView != null) {
+                                    mView.loadVersion(versionBean);
+                                }
                             }
                         }, 500);
                     }

@@ -3,6 +3,7 @@ package net.melmelor.yueche.ui.presenter;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -96,6 +97,11 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
+                        // This request is not bound to the view's lifecycle, and logout closes
+                        // the screen at once, so the view may have been detached.
+                        if (mView == null) {
+                            return;
+                        }
                         if (e instanceof HttpException) {
                             ResponseBody responseBody = ((HttpException) e).response().errorBody();
                             try {
@@ -108,8 +114,9 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
                                     ErrBean errBean = JSON.parseObject(err, ErrBean.class);
                                     mView.showErr(errBean == null ? "" : errBean.getDetail(), code);
                                 }
-                            } catch (IOException IOe) {
+                            } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
+                                mView.showErr("未知错误", ((HttpException) e).response().code());
                             }
                         } else {
                             mView.showErr("未知错误", 0);
