@@ -161,7 +161,9 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadData(Bean);
+                                if (mView != null) {
+                                    mView.loadData(Bean);
+                                }
                             }
                         },300);
 
@@ -228,7 +230,9 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.beginData(bean);
+                                if (mView != null) {
+                                    mView.beginData(bean);
+                                }
                             }
                         },300);
 
@@ -288,7 +292,9 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadDetailData(bean);
+                                if (mView != null) {
+                                    mView.loadDetailData(bean);
+                                }
                             }
                         },300);
 

@@ -155,7 +155,9 @@ public class CheckPresenter extends BasePresenter<CheckContract.View> implements
                         // must have one.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.loadData(orderBean);
+                                if (mView != null) {
+                                    mView.loadData(orderBean);
+                                }
                             }
                         }, 500);
                     }

@@ -154,7 +154,9 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                         final OrderBean bean = ordersBean;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.loadDetailData(bean);
+                                if (mView != null) {
+                                    mView.loadDetailData(bean);
+                                }
                             }
                         }, 300L);
                     }
@@ -239,7 +241,9 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                         final OrderBean bean = ordersBean;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.beginData(bean);
+                                if (mView != null) {
+                                    mView.beginData(bean);
+                                }
                             }
                         }, 300L);
                     }

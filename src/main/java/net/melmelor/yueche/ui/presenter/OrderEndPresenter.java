@@ -160,7 +160,9 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         // onComplete. new Handler() needs a Looper on the calling thread.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.drawMap(trackBean);
+                                if (mView != null) {
+                                    mView.drawMap(trackBean);
+                                }
                             }
                         }, 300);
                     }
@@ -220,7 +222,9 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                     public void onComplete() {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                mView.loadPayInfo(orderBean);
+                                if (mView != null) {
+                                    mView.loadPayInfo(orderBean);
+                                }
                             }
                         }, 300);
                     }

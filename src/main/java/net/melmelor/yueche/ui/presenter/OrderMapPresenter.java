@@ -111,7 +111,9 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								mView.loadData(ordersBean);
+								if (mView != null) {
+									mView.loadData(ordersBean);
+								}
 							}
 						},300);
 					}
@@ -171,7 +173,9 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								mView.loadData(ordersBean);
+								if (mView != null) {
+									mView.loadData(ordersBean);
+								}
 							}
 						},300);
 					}
@@ -231,7 +235,9 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								mView.loadData(ordersBean);
+								if (mView != null) {
+									mView.loadData(ordersBean);
+								}
 							}
 						},300);
 					}
@@ -293,7 +299,9 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								mView.loadData(ordersBean);
+								if (mView != null) {
+									mView.loadData(ordersBean);
+								}
 							}
 						},300);
 					}

@@ -93,7 +93,9 @@ public class PursePresenter extends BasePresenter<PurseContract.View> implements
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								mView.loadData(purseBean);
+								if (mView != null) {
+									mView.loadData(purseBean);
+								}
 							}
 						},500);
 					}

@@ -103,7 +103,9 @@ public class ThroughDetailPresenter extends BasePresenter<ThroughDetailContract.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadData(OrderBean);
+                                if (mView != null) {
+                                    mView.loadData(OrderBean);
+                                }
                             }
                         },500);
                     }

@@ -114,7 +114,9 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadData(bean);
+                                if (mView != null) {
+                                    mView.loadData(bean);
+                                }
                             }
                         }, 300);
                     }
@@ -149,7 +151,9 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.showSeats(seatsBean);
+                                if (mView != null) {
+                                    mView.showSeats(seatsBean);
+                                }
                             }
                         }, 300);
                     }
@@ -185,7 +189,9 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadOrderDetail(bean);
+                                if (mView != null) {
+                                    mView.loadOrderDetail(bean);
+                                }
                             }
                         }, 300);
                     }
@@ -223,7 +229,9 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.showOnline(reqult, 201);
+                                if (mView != null) {
+                                    mView.showOnline(reqult, 201);
+                                }
                             }
                         }, 300);
                     }
@@ -265,7 +273,9 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadCheckData(orderBean);
+                                if (mView != null) {
+                                    mView.loadCheckData(orderBean);
+                                }
                             }
                         }, 500);
                     }
@@ -305,7 +315,9 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadArriveOrder(bean);
+                                if (mView != null) {
+                                    mView.loadArriveOrder(bean);
+                                }
                             }
                         }, 300);
                     }
@@ -353,7 +365,9 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mView.loadDepartOrder(bean);
+                                if (mView != null) {
+                                    mView.loadDepartOrder(bean);
+                                }
                             }
                         }, 300);
                     }
