@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 
 import net.melmelor.AppHarness.StationGeocoder;
 import net.melmelor.server.State;
@@ -25,6 +26,7 @@ import net.melmelor.yueche.ui.activity.MainActivity;
 import net.melmelor.yueche.ui.activity.MapActivity;
 import net.melmelor.yueche.ui.activity.OrderEndActivity;
 import net.melmelor.yueche.ui.activity.ThroughSideActivity;
+import net.melmelor.yueche.widget.LoadDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static net.melmelor.AppHarness.STATION;
 import static net.melmelor.AppHarness.await;
@@ -53,6 +59,7 @@ import static net.melmelor.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,5 +255,40 @@ public class CharteredTest {
         click(chartered, R.id.main_begin_btn);
         MapActivity map = start(opened(chartered, MapActivity.class));
         assertEquals("已到达上车位置", text(map, R.id.order_status));
+    }
+
+    @Test
+    public void aDetailThatFailedToLoadLeavesCallAndStartDoingNothing() {
+        MainActivity main = main();
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        await(() -> list.getChildCount() == 2);
+        server().once.put("/order/order/group", new MockResponse().setResponseCode(500).setBody("服务器繁忙"));
+        list.getChildAt(0).performClick();
+        COrderDetailActivity detail = start(opened(main, COrderDetailActivity.class));
+        await(() -> toast() != null);
+        Intent last = shadowOf(detail).peekNextStartedActivity();
+        click(detail, R.id.call);
+        click(detail, R.id.main_begin_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(last, shadowOf(detail).peekNextStartedActivity());
+        assertEquals(2, order().getIntValue("state"));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void inAppNavigationBeforeTheEngineHasStartedFailsAtOnceAndLeavesTheMapFree() throws Exception {
+        MapActivity map = map(3);
+        // the engine (one for the whole app) has not started: no storage for its data, or its start not yet done
+        Field inited = BaiduNaviManagerFactory.getBaiduNaviManager().getClass().getDeclaredField("mInited");
+        inited.setAccessible(true);
+        inited.setBoolean(BaiduNaviManagerFactory.getBaiduNaviManager(), false);
+        Intent last = shadowOf(map).peekNextStartedActivity();
+        click(map, R.id.map_navigation_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.location_my_map).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("算路失败", toast());
+        assertFalse(ShadowToast.showedToast("算路开始"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof LoadDialog && shown.getOwnerActivity() == map && shown.isShowing()));
+        assertSame(last, shadowOf(map).peekNextStartedActivity());
     }
 }

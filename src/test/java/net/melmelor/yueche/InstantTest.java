@@ -1,6 +1,7 @@
 package net.melmelor.yueche;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.time.Duration;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.mockwebserver.MockResponse;
 
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
@@ -48,6 +50,7 @@ import static net.melmelor.AppHarness.toast;
 import static net.melmelor.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,5 +251,36 @@ public class InstantTest {
         InstantSideActivity side = next(pay, InstantSideActivity.class);
         await(() -> side.findViewById(R.id.RadarView).getVisibility() == View.VISIBLE);
         assertTrue(info().getBooleanValue("online"));
+    }
+
+    @Test
+    public void anOrderWithoutAPassengerHasNoNumberToCallFromItsDetailOrItsMap() {
+        InstantSideActivity side = online(side());
+        String orderNo = server().push.createInstantOrder("13900000099", "昆明火车站", 25.0173, 102.7218, "南屏街", 25.0397, 102.7137)
+                .getString("orderNo");
+        state.find("orders", "orderNo", orderNo).remove("passenger");
+        dialog().findViewById(R.id.popup_ok).performClick();
+        InstantDetialActivity detail = next(side, InstantDetialActivity.class);
+        await(() -> text(detail, R.id.order_dettail_orderNo).equals(orderNo));
+        assertEquals("", text(detail, R.id.order_dettail_check_phone));
+        Intent last = shadowOf(detail).peekNextStartedActivity();
+        click(detail, R.id.call);
+        assertSame(last, shadowOf(detail).peekNextStartedActivity());
+
+        click(detail, R.id.main_begin_btn);
+        InstantMapActivity map = next(detail, InstantMapActivity.class);
+        last = shadowOf(map).peekNextStartedActivity();
+        click(map, R.id.order_mobile);
+        assertSame(last, shadowOf(map).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyAnswerToTheFeesClosesThePayScreenItOpens() {
+        InstantOrderEndActivity end = next(trip(), InstantOrderEndActivity.class);
+        server().once.put("/order/instantCar/payInfo", new MockResponse().setBody(""));
+        click(end, R.id.order_end_pay_check);
+        InstantPayActivity pay = next(end, InstantPayActivity.class);
+        assertEquals("数据错误", toast());
+        assertTrue(pay.isFinishing());
     }
 }

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -185,5 +188,29 @@ public class MainTest {
         assertFalse(again.isFinishing());
         again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
+    }
+
+    /** How many battery exemption requests were started since the last look. */
+    private static int batteryRequests(Activity activity) {
+        int requests = 0;
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            requests += Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(started.getAction()) ? 1 : 0;
+        }
+        return requests;
+    }
+
+    @Test
+    public void aDeclinedBatteryExemptionIsNotAskedForAgainAsTheScreenComesBack() {
+        main();
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), false);
+        ActivityController<messageActivity> messages = Robolectric.buildActivity(messageActivity.class).setup();
+        try {
+            assertEquals(1, batteryRequests(messages.get()));
+            // the driver declines: the request closes and the screen resumes
+            messages.pause().resume();
+            assertEquals(0, batteryRequests(messages.get()));
+        } finally {
+            messages.pause().stop().destroy();
+        }
     }
 }

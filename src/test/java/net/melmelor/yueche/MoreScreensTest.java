@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -260,5 +262,21 @@ public class MoreScreensTest {
         assertEquals("该功能暂未开放", toast());
         click(side, R.id.back);
         assertTrue(side.isFinishing());
+    }
+
+    @Test
+    public void anOpenedMessageScrolledAwayLeavesTheRowsThatReuseItsViewClosed() {
+        messageActivity messages = menu(main(), "消息", messageActivity.class);
+        ListView list = messages.findViewById(R.id.listview);
+        View opened = list.getChildAt(0);
+        opened.findViewById(R.id.main_tv_click2).performClick();
+        await(() -> opened.findViewById(R.id.message_show).isShown());
+        list.scrollListBy(opened.getHeight() + list.getChildAt(1).getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the opened row is gone from the top; its view shows a message further down
+        assertTrue(list.getPositionForView(opened) > 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(list.getChildAt(i).findViewById(R.id.message_show).isShown());
+        }
     }
 }

@@ -10,11 +10,13 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 
 import net.melmelor.loginmodule.view.activity.LoginActivity;
 import net.melmelor.AppHarness;
 import net.melmelor.AppHarness.StationGeocoder;
 import net.melmelor.server.State;
+import net.melmelor.yueche.service.TrackReceiver;
 import net.melmelor.yueche.ui.activity.InstantDetialActivity;
 import net.melmelor.yueche.ui.activity.MainActivity;
 import net.melmelor.yueche.ui.activity.OrderDetailActivity;
@@ -22,15 +24,24 @@ import net.melmelor.yueche.ui.activity.OrderEndActivity;
 import net.melmelor.yueche.ui.activity.ThroughActivity;
 import net.melmelor.yueche.ui.activity.ThroughSideActivity;
 import net.melmelor.yueche.utils.StringUtil;
+import net.melmelor.yueche.widget.LoadDialog;
 import net.melmelor.yueche.widget.PopupDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static net.melmelor.AppHarness.STATION;
 import static net.melmelor.AppHarness.await;
@@ -257,5 +268,120 @@ public class ShuttleTest {
         scan("TK1001");
         opened(side, LoginActivity.class);
         assertTrue(side.isFinishing());
+    }
+
+    /** A run of the tickets TK1001 and TK1002 that has departed from the station. */
+    private ThroughSideActivity departed(MainActivity main) {
+        ThroughSideActivity side = run(main);
+        click(side, R.id.check_scan);
+        answer("TK1001").findViewById(R.id.popup_ok).performClick();
+        answer("TK1002").findViewById(R.id.popup_cancel).performClick();
+        rows(side, 2);
+        slide(side);
+        await(() -> shown(side, R.id.check_navigation));
+        return side;
+    }
+
+    /** The run on its order list entry (ThroughActivity), from a new main screen. */
+    private ThroughActivity reopened() {
+        MainActivity again = start(new Intent(app, MainActivity.class));
+        tapOrder(again, 3, STATION);
+        return start(opened(again, ThroughActivity.class));
+    }
+
+    /** Whether the screen's loading dialog is up. */
+    private static boolean loading(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof LoadDialog && shown.getOwnerActivity() == screen && shown.isShowing());
+    }
+
+    private long trackReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream().filter(wrapper -> wrapper.broadcastReceiver instanceof TrackReceiver).count();
+    }
+
+    @Test
+    public void aRunOfDifferentFaresEndsWithTheirSumAndGoingOfflineEndsItsTracking() {
+        MainActivity main = main();
+        state.find("orders", "ticketCode", "TK1002").put("amount", 2800);
+        ThroughSideActivity side = departed(main);
+        await(() -> trackReceivers() == 1);
+        slide(side);
+        OrderEndActivity end = start(opened(side, OrderEndActivity.class));
+        assertEquals("63.0", end.getIntent().getStringExtra("ordersAmount"));
+        click(end, R.id.order_end_Offline);
+        opened(end, MainActivity.class);
+        assertEquals(0, trackReceivers());
+    }
+
+    @Test
+    public void aRunOfDifferentFaresArrivedFromItsOrderListEntryEndsWithTheirSum() {
+        MainActivity main = main();
+        state.find("orders", "ticketCode", "TK1002").put("amount", 2800);
+        departed(main);
+        ThroughActivity through = reopened();
+        rows(through, 2);
+        slide(through);
+        assertEquals("63.0", opened(through, OrderEndActivity.class).getStringExtra("ordersAmount"));
+    }
+
+    @Test
+    public void inAppNavigationBeforeTheEngineHasStartedFailsAtOnceAndLeavesTheScreenFree() throws Exception {
+        ThroughSideActivity side = departed(main());
+        // the engine (one for the whole app) has not started: no storage for its data, or its start not yet done
+        Field inited = BaiduNaviManagerFactory.getBaiduNaviManager().getClass().getDeclaredField("mInited");
+        inited.setAccessible(true);
+        inited.setBoolean(BaiduNaviManagerFactory.getBaiduNaviManager(), false);
+        ThroughActivity through = reopened();
+        rows(through, 2);
+        for (Activity screen : new Activity[]{side, through}) {
+            click(screen, R.id.check_navigation);
+            ShadowDialog.getLatestDialog().findViewById(R.id.location_my_map).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("算路失败", toast());
+            assertFalse(ShadowToast.showedToast("算路开始"));
+            assertFalse(loading(screen));
+        }
+    }
+
+    @Test
+    public void aSlideAfterAnEmptyAnswerForTheRunSendsNothingAndLeavesTheScreenFree() {
+        ThroughSideActivity side = run(main());
+        click(side, R.id.check_scan);
+        PopupDialog checked = answer("TK1001");
+        server().once.put("/order/orderGroup", new MockResponse().setBody("null"));
+        checked.findViewById(R.id.popup_cancel).performClick();
+        await(() -> server().once.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slide(side);
+        assertEquals(0, state.seed.getJSONArray("groups").getJSONObject(1).getIntValue("state"));
+        assertFalse(loading(side));
+    }
+
+    @Test
+    public void aTicketRowOfARunWithoutAVehicleOpensItsOrderWithNoPlate() {
+        MainActivity main = main();
+        ThroughSideActivity side = run(main);
+        click(side, R.id.check_scan);
+        PopupDialog checked = answer("TK1002");
+        state.seed.getJSONArray("groups").getJSONObject(1).remove("vehicleId");
+        checked.findViewById(R.id.popup_cancel).performClick();
+        rows(side, 1).getChildAt(0).performClick();
+        assertEquals("", opened(side, OrderDetailActivity.class).getStringExtra("plateNo"));
+
+        ThroughActivity through = reopened();
+        rows(through, 1).getChildAt(0).performClick();
+        assertEquals("", opened(through, OrderDetailActivity.class).getStringExtra("plateNo"));
+    }
+
+    @Test
+    public void aRunScreenClosedBeforeAnyFixStopsLocating() {
+        main();
+        ActivityController<ThroughSideActivity> side = Robolectric.buildActivity(ThroughSideActivity.class).setup();
+        ActivityController<ThroughActivity> through = Robolectric.buildActivity(ThroughActivity.class,
+                new Intent(app, ThroughActivity.class).putExtra("groupNo", "GT09")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        side.pause().stop().destroy();
+        through.pause().stop().destroy();
+        // a fix after they are gone reaches no screen
+        locate();
     }
 }

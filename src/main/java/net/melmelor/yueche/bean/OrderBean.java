@@ -303,11 +303,7 @@ public class OrderBean implements Serializable {
         return needRefundAmount;
     }
 
-    /**
-     * Takes an int, which is widened to double on assignment. A fractional value cannot be passed
-     * in through this setter, although the getter returns a double.
-     */
-    public void setNeedRefundAmount(int needRefundAmount) {
+    public void setNeedRefundAmount(double needRefundAmount) {
         this.needRefundAmount = needRefundAmount;
     }
 

@@ -146,7 +146,11 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
                 finish();
                 break;
             case R.id.call:
-                // Needs ordersDetailBean from loadData, with at least one order in it.
+                // Needs ordersDetailBean from loadData, with at least one order in it; until the
+                // detail has come (or when it failed) the tap does nothing.
+                if (ordersDetailBean == null) {
+                    break;
+                }
                 PhoneUtils.callPhone(this, ordersDetailBean.getOrders().get(0).getPassengerMobile());
                 break;
             case R.id.order_dettail_help:
@@ -164,6 +168,10 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
 
                 break;
             case R.id.main_begin_btn:
+                // Without the detail there is nothing to start or continue.
+                if (ordersDetailBean == null) {
+                    break;
+                }
                 showLoadingDialog();
                 // State 2 starts the order on the server with the driver's position, and beginData
                 // opens the map. Every other state closes this screen after 300 ms and passes the

@@ -111,8 +111,11 @@ public class CharteredActivity extends BaseActivity<CharteredPresenter> implemen
                 finish();
                 break;
             case R.id.call:
-                // Needs loadData to have run, since ordersDetailBean stays null until then. Dials
-                // the first order's passenger mobile.
+                // Needs loadData to have run, since ordersDetailBean stays null until then; before
+                // that the tap does nothing. Dials the first order's passenger mobile.
+                if (ordersDetailBean == null) {
+                    break;
+                }
                 PhoneUtils.callPhone(CharteredActivity.this, ordersDetailBean.getOrders().get(0).getPassengerMobile());
                 break;
             case R.id.order_dettail_help://联系我们
@@ -129,6 +132,10 @@ public class CharteredActivity extends BaseActivity<CharteredPresenter> implemen
                 }, true, true, false).show();
                 break;
             case R.id.main_begin_btn:
+                // Without the detail there is nothing to start or continue.
+                if (ordersDetailBean == null) {
+                    break;
+                }
                 showLoadingDialog();
                 // Only state 2 starts the order on the server. Any other state closes this screen
                 // and opens the map after 100 ms, without a "status" extra.
@@ -266,9 +273,7 @@ public class CharteredActivity extends BaseActivity<CharteredPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the presenter only if a location with a non-empty address has arrived.
-        if (!StringUtil.isNullOrEmpty(address)) {
-            mPresenter.stop();
-        }
+        // The presenter's location updates end with the screen, whether or not a location came.
+        mPresenter.stop();
     }
 }

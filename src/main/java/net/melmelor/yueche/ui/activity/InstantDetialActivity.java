@@ -108,6 +108,10 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
                 finish();
                 break;
             case R.id.call:
+                // Nothing to dial before the detail has come or for an order without a passenger.
+                if(orderBean==null||orderBean.getPassenger()==null){
+                    break;
+                }
                 PhoneUtils.callPhone(this,orderBean.getPassenger().getMobile());
                 break;
             case R.id.order_dettail_help:
@@ -124,6 +128,10 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
                 }, true, true, false).show();
                 break;
                 case R.id.main_begin_btn:
+                    // Without the detail there is nothing to start, continue or pay.
+                    if(orderBean==null){
+                        break;
+                    }
                     showLoadingDialog();
                     final Bundle bundle=new Bundle();
                     bundle.putSerializable("ordersBean", orderBean);
@@ -226,8 +234,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
 
     @Override
     public void loadLocation(BDLocation location) {
-        // Stored for beginOrder. A non-empty address also tells onDestroy to call
-        // mPresenter.stop().
+        // Stored for beginOrder.
         address=location.getAddrStr();
         latitude=location.getLatitude();
         longitude=location.getLongitude();
@@ -307,9 +314,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is stopped only when a location with an address has been received.
-        if(!StringUtil.isNullOrEmpty(address)){
-            mPresenter.stop();
-        }
+        // The presenter's location client ends with the screen, whether or not a location came.
+        mPresenter.stop();
     }
 }

@@ -93,6 +93,10 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
                 finish();
                 break;
             case R.id.order_mobile:
+                // An order without a passenger has no number to dial.
+                if (ordersBean.getPassenger() == null) {
+                    break;
+                }
                 PhoneUtils.callPhone(this, ordersBean.getPassenger().getMobile());
                 break;
             case R.id.map_navigation_btn:

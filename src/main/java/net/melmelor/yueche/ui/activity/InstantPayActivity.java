@@ -137,6 +137,11 @@ public class InstantPayActivity extends BaseActivity<InstantPayPresenter> implem
             showLoadingDialog();
             orderBean = (OrderBean) b.getSerializable("orderBean");
             drawView(orderBean);
+        } else {
+            // Without an order there is nothing to pay: the screen closes.
+            T("数据错误");
+            finish();
+            return;
         }
         // PayService gets the same superNo. This intent is kept so onDestroy can stop the same
         // service.
@@ -285,8 +290,12 @@ public class InstantPayActivity extends BaseActivity<InstantPayPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the PayService started in initData with the same intent.
-        stopService(intent);
+        // Stops the PayService started in initData with the same intent, if one was started.
+        if (intent != null) {
+            stopService(intent);
+        }
+        // The presenter's location client ends with the screen, whether or not a location came.
+        mPresenter.stop();
     }
 
     @Override

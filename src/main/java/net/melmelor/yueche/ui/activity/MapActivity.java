@@ -279,7 +279,8 @@ public class MapActivity
             }
         });
         // Sliding the bar moves the order one step on. Only statuses 3, 4 and 5 send a request,
-        // and the reply comes back through loadData.
+        // and the reply comes back through loadData; any other status hides the loading dialog
+        // again.
         li_slide.setOnReleasedListener(new SlideRightViewDragHelper.OnReleasedListener() {
             @Override
             public void onReleased() {
@@ -297,6 +298,9 @@ public class MapActivity
                     case 5:
                         mPresenter.debusCar(token,ordersBean.getOrders().get(0).getOrderNo(), latitude,longitude,address);
 
+                        break;
+                    default:
+                        hideLoadingDialog();
                         break;
                 }
             }
@@ -465,7 +469,8 @@ public class MapActivity
 
     /**
      * Plans a route from the first location fix (slat, slon) to the current target. If the
-     * navigator is not inited, sNode and eNode keep their previous values.
+     * navigator is not inited, sNode and eNode keep their previous values, and with none yet the
+     * route fails at once.
      */
     private void startNavi() {
         if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited()) {
@@ -473,6 +478,11 @@ public class MapActivity
             // This constructor takes longitude before latitude, and both nodes use type 3.
             sNode=new BNRoutePlanNode(slon, slat, saddress, saddress, 3);
             eNode=new BNRoutePlanNode(dlon, dlat, daddress, daddress, 3);
+        }
+        if (sNode == null || eNode == null) {
+            T("算路失败");
+            hideLoadingDialog();
+            return;
         }
         mStartNode=sNode;
         List<BNRoutePlanNode> list = new ArrayList<>();
@@ -495,6 +505,7 @@ public class MapActivity
 
                             case 1003:
                                 T("算路失败");
+                                hideLoadingDialog();
                                 break;
                             case 8000:
                                 T("算路成功准备进入导航");

@@ -209,8 +209,8 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
                 Bundle bundle = new Bundle();
                 bundle.putString("orderNo", listBean.getOrderNo());
                 // This orderBean is the activity field, so the plate comes from the group's
-                // vehicle, not from the tapped order.
-                bundle.putString("plateNo", orderBean.getVehicle().getPlateNo());
+                // vehicle, not from the tapped order; a group without a vehicle passes "".
+                bundle.putString("plateNo", orderBean.getVehicle() == null ? "" : orderBean.getVehicle().getPlateNo());
                 toActivity(OrderDetailActivity.class, bundle);
             }
         });
@@ -369,6 +369,7 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
 
     @Override
     public void loadArriveOrder(ZOrderListBean orderListBean) {
+        hideLoadingDialog();
         if (orderListBean == null) {
             T("错误");
         } else {
@@ -378,9 +379,12 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
             // opens either way.
             if (orderBean.getOrderList() != null && orderBean.getOrderList().size() > 0) {
                 bundle.putSerializable("ordersBean", (Serializable) orderBean.getOrderList().get(0));
-                // Total uses the first order's amount for every order; 3 orders of 1500 give 4500,
-                // passed as "45.0".
-                Double amount = Double.valueOf(orderListBean.getOrderList().size() * orderListBean.getOrderList().get(0).getAmount());
+                // Total is the sum of the orders' amounts, as loadOrderDetail shows it; orders of
+                // 1500 and 1050 give 2550, passed as "25.5".
+                Double amount = 0.00d;
+                for (int i = 0; i < orderListBean.getOrderList().size(); i++) {
+                    amount = orderListBean.getOrderList().get(i).getAmount() + amount;
+                }
                 bundle.putString("ordersAmount", amount / 100 + "");
                 String stateLog = orderBean.getStateLog();
                 // stateLog is a JSON array of single-key objects; only the first key of each is
@@ -547,16 +551,21 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
                 locationDialog.dismiss();
             }
         });
-        // Releasing the slider acts on the group state: 0 sends depart, 1 sends arrive. orderBean
-        // must already be loaded, which is also when the slider is made visible.
+        // Releasing the slider acts on the group state: 0 sends depart, 1 sends arrive. The slider
+        // is also shown after an empty group reply; with no group, or in any other state, nothing
+        // is sent and the loading dialog goes again.
         li_slide.setOnReleasedListener(new SlideRightViewDragHelper.OnReleasedListener() {
             @Override
             public void onReleased() {
                 showLoadingDialog();
-                if (orderBean.getState() == 0) {
+                if (orderBean == null) {
+                    hideLoadingDialog();
+                } else if (orderBean.getState() == 0) {
                     mPresenter.OrderDepart(token, orderBean.getGroupNo(), latitude, longitude, address);
                 } else if (orderBean.getState() == 1) {
                     mPresenter.OrderArrive(token, orderBean.getGroupNo(), latitude, longitude, address);
+                } else {
+                    hideLoadingDialog();
                 }
             }
         });
@@ -634,6 +643,12 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
             eNode = new BNRoutePlanNode(dlon, dlat, daddress,
                     daddress, 3);
         }
+        // Before the engine has started there are no nodes: the route fails at once.
+        if (sNode == null || eNode == null) {
+            T("算路失败");
+            hideLoadingDialog();
+            return;
+        }
         // The start node is kept so the guide screen gets it once route planning reports 8000.
         mStartNode = sNode;
         List<BNRoutePlanNode> list = new ArrayList<BNRoutePlanNode>();
@@ -656,6 +671,7 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
                                 break;
                             case 1003:
                                 T("算路失败");
+                                hideLoadingDialog();
                                 break;
                             case 8000:
                                 T("算路成功准备进入导航");
@@ -744,9 +760,8 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is stopped only once a location with an address has arrived.
-        if (!StringUtil.isNullOrEmpty(address))
-            mPresenter.stop();
+        // The presenter's location updates end with the screen, whether or not a location came.
+        mPresenter.stop();
     }
 
     @Override

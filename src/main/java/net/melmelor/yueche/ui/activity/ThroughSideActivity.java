@@ -257,8 +257,9 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
                 listBean = (OrderBean) adapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("orderNo", listBean.getOrderNo());
-                // The plate number comes from the group, not from the row.
-                bundle.putString("plateNo", orderBean.getVehicle().getPlateNo());
+                // The plate number comes from the group, not from the row; "" for a group without
+                // a vehicle.
+                bundle.putString("plateNo", orderBean.getVehicle() == null ? "" : orderBean.getVehicle().getPlateNo());
                 toActivity(OrderDetailActivity.class, bundle);
             }
         });
@@ -432,6 +433,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
 
     @Override
     public void loadArriveOrder(ZOrderListBean beans) {
+        hideLoadingDialog();
         if (beans == null) {
             T("错误");
             return;
@@ -443,10 +445,12 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
             toAB(OrderEndActivity.class, bundle);
         } else {
             bundle.putSerializable("ordersBean", orderBean.getOrderList().get(0));
-            // The total is the order count times the first order's amount, in cents, divided by
-            // 100. For example, 3 orders of 1500 give "45.0". This assumes every order in the
-            // group has the same fare.
-            Double dYuan = Double.valueOf(beans.getOrderList().size() * beans.getOrderList().get(0).getAmount());
+            // The total is the sum of the orders' amounts, in cents, divided by 100, as
+            // loadOrderDetail shows it. For example, 1200 + 800 gives "20.0".
+            Double dYuan = 0.0;
+            for (int i = 0; i < beans.getOrderList().size(); i++) {
+                dYuan += beans.getOrderList().get(i).getAmount();
+            }
             dYuan = dYuan / 100;
             String yuan = dYuan + "";
             bundle.putString("ordersAmount", yuan);
@@ -619,13 +623,17 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
             @Override
             public void onReleased() {
                 showLoadingDialog();
-                // The slide gesture acts on the group state. State 0 departs and state 1 arrives,
-                // and any other state leaves the loading dialog up with no request. orderBean must
-                // already be loaded, and re_slide is only made visible after a load.
-                if (orderBean.getState() == 0) {
+                // The slide gesture acts on the group state. State 0 departs and state 1 arrives.
+                // re_slide is also shown after an empty group reply; with no group, or in any
+                // other state, no request is sent and the loading dialog goes again.
+                if (orderBean == null) {
+                    hideLoadingDialog();
+                } else if (orderBean.getState() == 0) {
                     mPresenter.OrderDepart(token, orderBean.getGroupNo(), latitude, longitude, address);
                 } else if (orderBean.getState() == 1) {
                     mPresenter.OrderArrive(token, orderBean.getGroupNo(), latitude, longitude, address);
+                } else {
+                    hideLoadingDialog();
                 }
             }
         });
@@ -693,10 +701,16 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
     private void startNavi() {
 
         // The nodes are rebuilt only once the navi engine is initialised. Otherwise the nodes from
-        // the previous call are sent again. BNRoutePlanNode takes longitude before latitude.
+        // the previous call are sent again, and with none yet the route fails at once.
+        // BNRoutePlanNode takes longitude before latitude.
         if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited()) {
             sNode = new BNRoutePlanNode(longitude, latitude, address, address, 3);
             eNode = new BNRoutePlanNode(dlon, dlat, daddress, daddress, 3);
+        }
+        if (sNode == null || eNode == null) {
+            T("算路失败");
+            hideLoadingDialog();
+            return;
         }
 
         // The start node is kept so it can be handed to DemoGuideActivity once route planning
@@ -722,6 +736,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
                         break;
                     case 1003:
                         T("算路失败");
+                        hideLoadingDialog();
                         break;
                     case 8000:
                         T("算路成功准备进入导航");
@@ -819,10 +834,8 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is stopped only if a location has arrived at least once.
-        if (!StringUtil.isNullOrEmpty(address)) {
-            mPresenter.stop();
-        }
+        // The presenter's location updates end with the screen, whether or not a location came.
+        mPresenter.stop();
     }
 
     @Override

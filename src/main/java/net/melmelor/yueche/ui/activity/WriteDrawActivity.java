@@ -160,7 +160,7 @@ public class WriteDrawActivity extends BaseActivity {
             canvas = new Canvas(baseBitmap);
             canvas.drawColor(Color.WHITE);
             iv.setImageBitmap(baseBitmap);
-            Toast.makeText(this, "清除画板成功，可以重新开始绘图", 1000).show();
+            Toast.makeText(this, "清除画板成功，可以重新开始绘图", Toast.LENGTH_SHORT).show();
         }
     }
 }

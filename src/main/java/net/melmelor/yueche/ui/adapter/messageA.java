@@ -92,6 +92,12 @@ public class messageA extends BaseAdapter {
                 }
             }
         }
+        // Any other row shows collapsed, whichever row's view it reuses.
+        if (position != clickTemp) {
+            tv_show_content.setVisibility(View.GONE);
+            tv_hide_content.setVisibility(View.VISIBLE);
+            tv_show.setVisibility(View.VISIBLE);
+        }
         tv_hide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

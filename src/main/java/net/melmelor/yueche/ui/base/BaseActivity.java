@@ -101,7 +101,11 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
 
     private PowerManager powerManager = null;
     private PowerManager.WakeLock wakeLock = null;
-    private TrackReceiver trackReceiver = null;
+    /**
+     * Shared like the app's isRegisterReceiver flag, so the screen that stops tracking unregisters
+     * the receiver another screen registered.
+     */
+    private static TrackReceiver trackReceiver = null;
 
 
     /**
@@ -332,12 +336,13 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     protected void onResume() {
         super.onResume();
         mCurrentActivity=this;
-        // On API 23 and up this asks for exemption from battery optimization on every resume until
-        // it is granted.
+        // On API 23 and up this asks for exemption from battery optimization on the first resume of
+        // each screen that finds it not granted, so a declined request is not asked again at once.
         if (Build.VERSION.SDK_INT >= 23) {
             String packageName = MyApp.getInstance().getPackageName();
             boolean isIgnoring = powerManager.isIgnoringBatteryOptimizations(packageName);
-            if (!isIgnoring) {
+            if (!isIgnoring && isFirst) {
+                isFirst = false;
                 Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                 intent.setData(Uri.parse("package:" + packageName));
                 // startActivity throws when nothing handles the intent; it is caught so resume
@@ -647,7 +652,8 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
         // The flag lives on the app, so only one receiver is registered across screens.
         if (!MyApp.getInstance().isRegisterReceiver) {
             if (wakeLock == null) {
-                // Partial wake lock, created once per screen and handed to TrackReceiver.
+                // Partial wake lock, created once per screen; the shared TrackReceiver keeps the
+                // first one.
                 wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "track upload");
             }
             if (trackReceiver == null) {
