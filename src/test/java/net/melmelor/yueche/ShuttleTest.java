@@ -43,7 +43,6 @@ import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
 
-
 import static net.melmelor.AppHarness.STATION;
 import static net.melmelor.AppHarness.await;
 import static net.melmelor.AppHarness.click;
