@@ -181,6 +181,9 @@ public class InstantTest {
     /** The fee screen at the end of a trip, the extra fee and the toll typed in yuan, sent; the pay screen it opens. */
     private InstantPayActivity fees(String extra, String toll) {
         InstantOrderEndActivity end = next(trip(), InstantOrderEndActivity.class);
+        type(end, R.id.order_end_pay_money, ".");
+        click(end, R.id.order_end_pay_check);
+        assertEquals("金额格式错误", toast());
         type(end, R.id.order_end_pay_money, extra);
         type(end, R.id.order_end_pay_pass_money, toll);
         click(end, R.id.order_end_pay_check);

@@ -118,9 +118,14 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
                 showLoadingDialog();
                 // Yuan amounts are converted to whole fen, multiplied by 100 and rounded to the nearest fen,
                 // before payment info is requested. For example, "12.5" becomes 1250. An empty
-                // field counts as 0, and non-numeric text makes Double.valueOf throw
-                // NumberFormatException.
-                mPresenter.getPayInfo(token,orderBean.getOrderNo(),((int) Math.round(Double.valueOf(tv_money.getText().toString().equals("") ? "0":tv_money.getText().toString())*100))+"",((int) Math.round(Double.valueOf(tv_money_pass.getText().toString().equals("") ? "0": tv_money_pass.getText().toString())*100))+"");
+                // field counts as 0, and text that is no number (a lone ".") is refused with a
+                // toast.
+                try {
+                    mPresenter.getPayInfo(token,orderBean.getOrderNo(),((int) Math.round(Double.valueOf(tv_money.getText().toString().equals("") ? "0":tv_money.getText().toString())*100))+"",((int) Math.round(Double.valueOf(tv_money_pass.getText().toString().equals("") ? "0": tv_money_pass.getText().toString())*100))+"");
+                } catch (NumberFormatException e) {
+                    hideLoadingDialog();
+                    T("金额格式错误");
+                }
                 break;
         }
     }
