@@ -136,7 +136,7 @@ public class AppHarness {
     /** The main screen: the password user (13800000001) logs in from the launcher and the hand-over opens it. */
     public static <T extends Activity> T main() {
         Activity login = launch();
-        await(() -> SharePreferenceHelper.getCline().getAccess_token() != null);
+        await(() -> SharePreferenceHelper.getClient().getAccess_token() != null);
         ((CheckBox) login.findViewById(R.id.login_checkbox)).setChecked(true);
         type(login, R.id.login_inputPhoneNumber, "13800000001");
         click(login, R.id.login_next_step);

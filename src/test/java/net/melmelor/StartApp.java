@@ -30,7 +30,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = AppHarness.launch();
-        AppHarness.await(() -> SharePreferenceHelper.getCline().getAccess_token() != null);
+        AppHarness.await(() -> SharePreferenceHelper.getClient().getAccess_token() != null);
         save(activity, "target/start.png");
         Activity main = AppHarness.main();
         RecyclerView orders = main.findViewById(net.melmelor.yueche.R.id.recyclerview);

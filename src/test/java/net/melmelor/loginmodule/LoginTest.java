@@ -54,7 +54,7 @@ public class LoginTest {
 
     private LoginActivity login() {
         login = launch();
-        await(() -> SharePreferenceHelper.getCline().getAccess_token() != null);
+        await(() -> SharePreferenceHelper.getClient().getAccess_token() != null);
         return login;
     }
 
@@ -87,7 +87,7 @@ public class LoginTest {
     @Test
     public void opensOnLoginAndStoresTheClientToken() {
         assertTrue(login() instanceof LoginActivity);
-        assertTrue(state.isClient("bearer " + SharePreferenceHelper.getCline().getAccess_token()));
+        assertTrue(state.isClient("bearer " + SharePreferenceHelper.getClient().getAccess_token()));
     }
 
     @Test

@@ -53,8 +53,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 吐出
      */
-    public void toast(String hine) {
-        ToolsUtils.toast(this, hine);
+    public void toast(String hint) {
+        ToolsUtils.toast(this, hint);
     }
 
     /**

@@ -37,7 +37,7 @@ public class LoginModuleRequest
     }
 
     //匿名
-    public static void reguestPostAnonymous(Map<String,String> map, String netUrl, MyOkHttpCallBack myOkHttpCallBack)
+    public static void requestPostAnonymous(Map<String,String> map, String netUrl, MyOkHttpCallBack myOkHttpCallBack)
     {
         ToolsUtils.logv("请求地址  "+netUrl,0);
 
@@ -81,7 +81,7 @@ public class LoginModuleRequest
     }
 
     //有的 登陆 注册 找回密码 接口
-    public static void reguestPostAccessToken(Map<String,String> map, String jsonStr, String cintentType, String netUrl, MyOkHttpCallBack myOkHttpCallBack)
+    public static void requestPostAccessToken(Map<String,String> map, String jsonStr, String contentType, String netUrl, MyOkHttpCallBack myOkHttpCallBack)
     {
         ToolsUtils.logv("请求地址  "+netUrl,0);
 
@@ -89,11 +89,11 @@ public class LoginModuleRequest
 
         Request request = null;
 
-        //clineEn
-        ClientEn clientEn = SharePreferenceHelper.getCline();
-        // cintentType must equal one of the two strings exactly. The map is used only for the form
+        //clientEn
+        ClientEn clientEn = SharePreferenceHelper.getClient();
+        // contentType must equal one of the two strings exactly. The map is used only for the form
         // type and jsonStr only for the JSON type.
-        if (cintentType.equals("application/x-www-form-urlencoded; charset=utf-8")) {
+        if (contentType.equals("application/x-www-form-urlencoded; charset=utf-8")) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
             for (String key : map.keySet()) {
@@ -104,18 +104,18 @@ public class LoginModuleRequest
             RequestBody requestBody = builder.build();
             request = new Request.Builder()
                     .url(netUrl)
-                    .addHeader("Content-Type", cintentType)
+                    .addHeader("Content-Type", contentType)
                     .addHeader("Accept", "application/json")
                     .addHeader("Authorization", clientEn.getToken_type() + " " + clientEn.getAccess_token())
                     .post(requestBody)
                     .build();
 
-        } else if (cintentType.equals("application/json; charset=utf-8")) {
-            MediaType JSON = MediaType.parse(cintentType);
+        } else if (contentType.equals("application/json; charset=utf-8")) {
+            MediaType JSON = MediaType.parse(contentType);
             RequestBody body = RequestBody.create(JSON, jsonStr);
             request = new Request.Builder()
                     .url(netUrl)
-                    .addHeader("Content-Type", cintentType)
+                    .addHeader("Content-Type", contentType)
                     .addHeader("Accept", "application/json")
                     .addHeader("Authorization", clientEn.getToken_type() + " " + clientEn.getAccess_token())
                     .post(body)
@@ -131,7 +131,7 @@ public class LoginModuleRequest
     }
 
     //修改密码
-    public static void reguestPatchUserToken(Map<String,String> map, String jsonStr, String cintentType, String netUrl, MyOkHttpCallBack myOkHttpCallBack)
+    public static void requestPatchUserToken(Map<String,String> map, String jsonStr, String contentType, String netUrl, MyOkHttpCallBack myOkHttpCallBack)
     {
         ToolsUtils.logv("请求地址  "+netUrl,0);
 
@@ -142,7 +142,7 @@ public class LoginModuleRequest
         // Unlike the POST calls, this uses the stored user login token and sends the body as
         // PATCH.
         UserLoginEn userLoginEn = SharePreferenceHelper.getUserLogin();
-        if (cintentType.equals("application/x-www-form-urlencoded; charset=utf-8")) {
+        if (contentType.equals("application/x-www-form-urlencoded; charset=utf-8")) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
             for (String key : map.keySet()) {
@@ -153,18 +153,18 @@ public class LoginModuleRequest
             RequestBody requestBody = builder.build();
             request = new Request.Builder()
                     .url(netUrl)
-                    .addHeader("Content-Type", cintentType)
+                    .addHeader("Content-Type", contentType)
                     .addHeader("Accept", "application/json")
                     .addHeader("Authorization", userLoginEn.getToken_type() + " " + userLoginEn.getAccess_token())
                     .patch(requestBody)
                     .build();
 
-        } else if (cintentType.equals("application/json; charset=utf-8")) {
-            MediaType JSON = MediaType.parse(cintentType);
+        } else if (contentType.equals("application/json; charset=utf-8")) {
+            MediaType JSON = MediaType.parse(contentType);
             RequestBody body = RequestBody.create(JSON, jsonStr);
             request = new Request.Builder()
                     .url(netUrl)
-                    .addHeader("Content-Type", cintentType)
+                    .addHeader("Content-Type", contentType)
                     .addHeader("Accept", "application/json")
                     .addHeader("Authorization", userLoginEn.getToken_type() + " " + userLoginEn.getAccess_token())
                     .patch(body)
@@ -180,14 +180,14 @@ public class LoginModuleRequest
     /**
      * GET with no body, authorised by the stored client token.
      */
-    public static void reguestGetCline(String netUrl, MyOkHttpCallBack myOkHttpCallBack)
+    public static void requestGetClient(String netUrl, MyOkHttpCallBack myOkHttpCallBack)
     {
         ToolsUtils.logv("请求地址  "+netUrl,0);
 
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
-        //clineEn
-        ClientEn clientEn = SharePreferenceHelper.getCline();
+        //clientEn
+        ClientEn clientEn = SharePreferenceHelper.getClient();
         Request request = new Request.Builder()
                 .url(netUrl)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")

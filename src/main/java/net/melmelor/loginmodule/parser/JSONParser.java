@@ -75,7 +75,7 @@ public class JSONParser {
     /**
      * 获取客户端实体
      */
-    public static ClientEn getClineEn(String res) {
+    public static ClientEn getClientEn(String res) {
         ClientEn clientEn = new ClientEn();
         try {
             JSONObject jsonObject = new JSONObject(res);

@@ -27,22 +27,22 @@ public class SharePreferenceHelper  extends SharePerfenerceConstant{
     /**
      * 保存客户端
      */
-    public static void saveCline(ClientEn clientEn){
+    public static void saveClient(ClientEn clientEn){
         SharedPreferences preferences = mcontext.getSharedPreferences(sharePerfenerce_loginMoudle, mcontext.MODE_PRIVATE);
-        SharedPreferences.Editor edito = preferences.edit();
-        edito.putString(accessToken,clientEn.getAccess_token());
-        edito.putString(token_type,clientEn.getToken_type());
-        edito.putString(scope,clientEn.getScope());
-        edito.putLong(expires_in,clientEn.getExpires_in());
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(accessToken,clientEn.getAccess_token());
+        editor.putString(token_type,clientEn.getToken_type());
+        editor.putString(scope,clientEn.getScope());
+        editor.putLong(expires_in,clientEn.getExpires_in());
         // commit writes to disk synchronously on the calling thread.
-        edito.commit();
+        editor.commit();
     }
 
 
     /**
      * 获取客户端指
      */
-    public static ClientEn getCline(){
+    public static ClientEn getClient(){
         SharedPreferences preferences = mcontext.getSharedPreferences(sharePerfenerce_loginMoudle, mcontext.MODE_PRIVATE);
         ClientEn clientEn = new ClientEn();
         // Missing keys read back as null strings and a 0 expiry. An empty store therefore yields
@@ -61,13 +61,13 @@ public class SharePreferenceHelper  extends SharePerfenerceConstant{
      */
     public static void saveUserLogin(UserLoginEn userLoginEn){
         SharedPreferences preferences = mcontext.getSharedPreferences(sharePerfenerce_userLogin, mcontext.MODE_PRIVATE);
-        SharedPreferences.Editor edito = preferences.edit();
-        edito.putString(user_accessToken,userLoginEn.getAccess_token());
-        edito.putString(user_refresh_token,userLoginEn.getRefresh_token());
-        edito.putLong(user_expires_in,userLoginEn.getExpires_in());
-        edito.putString(user_scope,userLoginEn.getScope());
-        edito.putString(user_token_type,userLoginEn.getToken_type());
-        edito.commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(user_accessToken,userLoginEn.getAccess_token());
+        editor.putString(user_refresh_token,userLoginEn.getRefresh_token());
+        editor.putLong(user_expires_in,userLoginEn.getExpires_in());
+        editor.putString(user_scope,userLoginEn.getScope());
+        editor.putString(user_token_type,userLoginEn.getToken_type());
+        editor.commit();
     }
 
 
@@ -77,7 +77,7 @@ public class SharePreferenceHelper  extends SharePerfenerceConstant{
     public static UserLoginEn getUserLogin(){
         SharedPreferences preferences = mcontext.getSharedPreferences(sharePerfenerce_userLogin, mcontext.MODE_PRIVATE);
         UserLoginEn userLoginEn = new UserLoginEn();
-        // Same defaults as getCline: null strings and 0 expiry when nothing has been saved.
+        // Same defaults as getClient: null strings and 0 expiry when nothing has been saved.
         userLoginEn.setAccess_token(preferences.getString(user_accessToken,null));
         userLoginEn.setScope(preferences.getString(user_scope,null));
         userLoginEn.setRefresh_token(preferences.getString(user_refresh_token,null));
@@ -92,9 +92,9 @@ public class SharePreferenceHelper  extends SharePerfenerceConstant{
      */
     public static void clearLoginMoudle(){
         SharedPreferences preferences = mcontext.getSharedPreferences(sharePerfenerce_loginMoudle, mcontext.MODE_PRIVATE);
-        SharedPreferences.Editor edito = preferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         // Clears only the client file. Saved user login data stays until clearUserLogin runs.
-        edito.clear().commit();
+        editor.clear().commit();
     }
 
 
@@ -103,8 +103,8 @@ public class SharePreferenceHelper  extends SharePerfenerceConstant{
      */
     public static void clearUserLogin(){
         SharedPreferences preferences = mcontext.getSharedPreferences(sharePerfenerce_userLogin, mcontext.MODE_PRIVATE);
-        SharedPreferences.Editor edito = preferences.edit();
-        edito.clear().commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.clear().commit();
     }
 
 }

@@ -108,7 +108,7 @@ public class InputCodeActivity extends BaseActivity {
     private void codeSend() {
         Map<String, String> map = new HashMap<>();
         // The body is empty and the phone number is appended straight to codeSendUrl.
-        LoginModuleRequest.reguestPostAccessToken(map, "", "application/json; charset=utf-8", NetUrl.getbaseIp2() + NetUrl.codeSendUrl + mPhone, new MyOkHttpCallBack(InputCodeActivity.this) {
+        LoginModuleRequest.requestPostAccessToken(map, "", "application/json; charset=utf-8", NetUrl.getbaseIp2() + NetUrl.codeSendUrl + mPhone, new MyOkHttpCallBack(InputCodeActivity.this) {
             @Override
             public void backMessage200(String res) {
                 // Views and the timer are touched here, so the work is posted to the UI thread.
@@ -141,7 +141,7 @@ public class InputCodeActivity extends BaseActivity {
     private void checkCode(String symbol, final String password) {
         Map<String, String> map = new HashMap<>();
         // The phone, symbol and entered code are sent as query parameters on codeVerifyUrl.
-        LoginModuleRequest.reguestPostAccessToken(map, "", "application/json; charset=utf-8", NetUrl.getbaseIp2() + NetUrl.codeVerifyUrl + mPhone + "&symbol=" + symbol + "&code=" + password, new MyOkHttpCallBack(InputCodeActivity.this) {
+        LoginModuleRequest.requestPostAccessToken(map, "", "application/json; charset=utf-8", NetUrl.getbaseIp2() + NetUrl.codeVerifyUrl + mPhone + "&symbol=" + symbol + "&code=" + password, new MyOkHttpCallBack(InputCodeActivity.this) {
             @Override
             public void backMessage200(String res) {
                 runOnUiThread(new Runnable() {
@@ -191,7 +191,7 @@ public class InputCodeActivity extends BaseActivity {
         map.put("scope", "login");
         map.put("symbol", mSymbol);
         map.put("password", password);
-        LoginModuleRequest.reguestPostAnonymous(map, NetUrl.getbaseIp() + NetUrl.userTokenUrl + mLoginType, new MyOkHttpCallBack(InputCodeActivity.this) {
+        LoginModuleRequest.requestPostAnonymous(map, NetUrl.getbaseIp() + NetUrl.userTokenUrl + mLoginType, new MyOkHttpCallBack(InputCodeActivity.this) {
             @Override
             public void backMessage200(String res) {
                 UserLoginEn userLoginEn = JSONParser.getUserLoginEn(res);
@@ -200,21 +200,21 @@ public class InputCodeActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("userLoginEn", userLoginEn);
                 bundle.putString("mPhone", mPhone);
-                Intent intent1 = new Intent();
+                Intent intent = new Intent();
                 // The success screen is found by the action "melmelor.login", limited to this
                 // package. An activity with that action and the DEFAULT category must exist, or
                 // startActivity throws ActivityNotFoundException.
-                intent1.setAction("melmelor.login");
-                intent1.setPackage(InputCodeActivity.this.getPackageName());
-                intent1.addCategory(Intent.CATEGORY_DEFAULT);
-                intent1.putExtras(bundle);
-                InputCodeActivity.this.startActivity(intent1);//按action启动登录成功后的界面
+                intent.setAction("melmelor.login");
+                intent.setPackage(InputCodeActivity.this.getPackageName());
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                intent.putExtras(bundle);
+                InputCodeActivity.this.startActivity(intent);//按action启动登录成功后的界面
 
 
 
                 // Started right after the success screen, so it opens on top of it.
-                Intent intent4 = new Intent(InputCodeActivity.this, SettingPasswordActivity.class);//启动设置密码界面
-                InputCodeActivity.this.startActivity(intent4);//验证码通过，进入设置密码界面
+                Intent settingPasswordIntent = new Intent(InputCodeActivity.this, SettingPasswordActivity.class);//启动设置密码界面
+                InputCodeActivity.this.startActivity(settingPasswordIntent);//验证码通过，进入设置密码界面
             }
 
             @Override

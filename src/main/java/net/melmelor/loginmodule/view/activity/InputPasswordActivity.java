@@ -188,7 +188,7 @@ public class InputPasswordActivity extends BaseActivity {
         map.put("password", passwordstr);
 
         //匿名方式请求
-        LoginModuleRequest.reguestPostAnonymous(map, NetUrl.getbaseIp() + NetUrl.userTokenUrl + mLoginType, new MyOkHttpCallBack(InputPasswordActivity.this) {
+        LoginModuleRequest.requestPostAnonymous(map, NetUrl.getbaseIp() + NetUrl.userTokenUrl + mLoginType, new MyOkHttpCallBack(InputPasswordActivity.this) {
             @Override
             public void backMessage200(final String res) {
                 // The dialog, toasts and navigation are posted with runOnUiThread, so these view
@@ -210,7 +210,7 @@ public class InputPasswordActivity extends BaseActivity {
                         // with the action "melmelor.login" and the DEFAULT category, or
                         // startActivity throws ActivityNotFoundException.
                         intent.setAction("melmelor.login");
-                        intent.addCategory("android.intent.category.DEFAULT");
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.putExtras(bundle);
                         startActivity(intent);
 

@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
     private EditText loginInputPhoneNumber;
     private TextView login_next_step;
 
-    private ScrollView ScrollView;
+    private ScrollView scrollView;
     private LinearLayout linearLayout;
 
     private KeyboardUtil keyboardUtil;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
         login_next_step = (TextView) findViewById(R.id.login_next_step);
         loginCheckbox = (CheckBox) findViewById(R.id.login_checkbox);
         loginAggrement = (TextView) findViewById(R.id.login_aggrement);
-        ScrollView = (ScrollView) findViewById(R.id.login_scrollView);
+        scrollView = (ScrollView) findViewById(R.id.login_scrollView);
         linearLayout = (LinearLayout) findViewById(R.id.login_LiLayout);
         initMoveKeyBoard();
     }
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
         // The phone is concatenated directly after userAuthTypeUrl, followed by the app version
         // code. For example, "13800000000" with version 5 yields
         // ...userAuthTypeUrl13800000000&versionCode=5.
-        LoginModuleRequest.reguestGetCline(NetUrl.getbaseIp() + NetUrl.userAuthTypeUrl + phone + "&versionCode=" + ToolsUtils.getVersionCode(this), new MyOkHttpCallBack(LoginActivity.this) {
+        LoginModuleRequest.requestGetClient(NetUrl.getbaseIp() + NetUrl.userAuthTypeUrl + phone + "&versionCode=" + ToolsUtils.getVersionCode(this), new MyOkHttpCallBack(LoginActivity.this) {
 
             @Override
             public void backMessage200(final String res) {
@@ -210,14 +210,14 @@ public class LoginActivity extends BaseActivity {
         map.put("grant_type", "client_credentials");
 
         //匿名方式请求
-        LoginModuleRequest.reguestPostAnonymous(map, NetUrl.getbaseIp() + NetUrl.accessTokenUrl, new MyOkHttpCallBack(LoginActivity.this) {
+        LoginModuleRequest.requestPostAnonymous(map, NetUrl.getbaseIp() + NetUrl.accessTokenUrl, new MyOkHttpCallBack(LoginActivity.this) {
 
             @Override
             public void backMessage200(String res) {
                 // Only the response is parsed and stored here. No view is touched, so there is no
                 // runOnUiThread as in the other callbacks.
-                ClientEn clientEn = JSONParser.getClineEn(res);
-                SharePreferenceHelper.saveCline(clientEn);
+                ClientEn clientEn = JSONParser.getClientEn(res);
+                SharePreferenceHelper.saveClient(clientEn);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initMoveKeyBoard() {
-        keyboardUtil = new KeyboardUtil(this, linearLayout, ScrollView);
+        keyboardUtil = new KeyboardUtil(this, linearLayout, scrollView);
         //设置软键盘显示、隐藏状态监听
         keyboardUtil.setKeyBoardStateChangeListener(new KeyboardUtil.KeyBoardStateChangeListener() {
             @Override

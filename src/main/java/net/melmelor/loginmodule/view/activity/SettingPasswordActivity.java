@@ -157,7 +157,7 @@ public class SettingPasswordActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The body is JSON such as {"key":"password","value":"abc123"}, sent with an empty map.
-        LoginModuleRequest.reguestPatchUserToken(map, jsonObject.toString(),
+        LoginModuleRequest.requestPatchUserToken(map, jsonObject.toString(),
                 "application/json; charset=utf-8", NetUrl.getbaseIp() + NetUrl.userPasswordUrl, new MyOkHttpCallBack(this) {
                     @Override
                     public void backMessage200(String res) {
