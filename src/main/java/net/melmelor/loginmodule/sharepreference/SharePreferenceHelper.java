@@ -90,7 +90,7 @@ public class SharePreferenceHelper  extends SharePerfenerceConstant{
     /**
      * 清除客户端本地所有数据
      */
-    public static void clearLoginMoudle(){
+    public static void clearLoginModule(){
         SharedPreferences preferences = mcontext.getSharedPreferences(sharePerfenerce_loginMoudle, mcontext.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Clears only the client file. Saved user login data stays until clearUserLogin runs.
