@@ -80,7 +80,7 @@ public class MyApp extends BaseApp {
         });
     }
 
-    String reqult;
+    String result;
     DriverConfigBean configBean;
 
 
