@@ -18,8 +18,8 @@ public class DriverApi {
     /**
      * The constructor is public, so instances can also be built outside sInstance.
      */
-    public DriverApi(DriverApiService newsApiService) {
-        mService = newsApiService;
+    public DriverApi(DriverApiService driverApiService) {
+        mService = driverApiService;
     }
 
     /**
@@ -27,11 +27,11 @@ public class DriverApi {
      * their argument. The second null check inside the lock stops two threads that both passed the
      * first check from each creating one.
      */
-    public static DriverApi getInstance(DriverApiService newsApiService) {
+    public static DriverApi getInstance(DriverApiService driverApiService) {
         if (sInstance == null) {
             synchronized (DriverApi.class) {
                 if (sInstance == null) {
-                    sInstance = new DriverApi(newsApiService);
+                    sInstance = new DriverApi(driverApiService);
                 }
             }
         }
