@@ -153,12 +153,8 @@ public class DriverApi {
     public Observable<ResponseBody> getInstantDetail(String token, String groupNo) {
         return mService.getInstantDetail(token,groupNo);
     }
-    /**
-     * Although it shares a name with the one-argument version, this overload sends a PUT to
-     * order/instantCar/payInfo and passes groupNo as the orderNo query value.
-     */
-    public Observable<ResponseBody> getInstantDetail(String token, String groupNo, String extraAmount, String pontage) {
-        return mService.getPayInfo(token, groupNo, extraAmount,pontage);
+    public Observable<ResponseBody> getPayInfo(String token, String orderNo, String extraAmount, String pontage) {
+        return mService.getPayInfo(token, orderNo, extraAmount,pontage);
     }
 
     public Observable<ResponseBody> setPayTrade(String token, String payChannel, String superNo) {

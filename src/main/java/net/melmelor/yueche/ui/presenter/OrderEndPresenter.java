@@ -172,7 +172,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
     @Override
     public void getPayInfo(String token, String orderNo, String extraAmount, String pontage) {
         // The extra amount and pontage are sent as strings together with the order number.
-        Observable<ResponseBody> responseBodyObservable = driverApi.getInstantDetail("Bearer " + token, orderNo, extraAmount, pontage);
+        Observable<ResponseBody> responseBodyObservable = driverApi.getPayInfo("Bearer " + token, orderNo, extraAmount, pontage);
         responseBodyObservable.compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
