@@ -56,7 +56,7 @@ public class StringUtil {
      * 产品类型: the label of a product code. A chartered order (PD02) is booked ahead in mode 1 and
      * instant in mode 2.
      */
-    public static String getOrderType2(String type, int mode) {
+    public static String getOrderType(String type, int mode) {
         if (config.T_ORDER_TYPE_T_new.equals(type)) {
             return config.ORDER_TYPE_T;
         } else if (config.T_ORDER_TYPE_Z_new.equals(type)) {

@@ -17,10 +17,10 @@ public class StringUtilTest {
 
     @Test
     public void orderTypeLabelsTellTheCharteredModes() {
-        assertEquals("直通车", StringUtil.getOrderType2("PD01", 0));
-        assertEquals("预约专车", StringUtil.getOrderType2("PD02", 1));
-        assertEquals("即时专车", StringUtil.getOrderType2("PD02", 2));
-        assertEquals("代驾", StringUtil.getOrderType2("PD03", 2));
-        assertEquals("", StringUtil.getOrderType2(null, 1));
+        assertEquals("直通车", StringUtil.getOrderType("PD01", 0));
+        assertEquals("预约专车", StringUtil.getOrderType("PD02", 1));
+        assertEquals("即时专车", StringUtil.getOrderType("PD02", 2));
+        assertEquals("代驾", StringUtil.getOrderType("PD03", 2));
+        assertEquals("", StringUtil.getOrderType(null, 1));
     }
 }

@@ -27,7 +27,7 @@ public class HistoryOrderA extends BaseQuickAdapter<CharteredListBean, BaseViewH
         helper.setText(R.id.item_order_origin, item.getPreDepart().getTitle())
                 .setText(R.id.item_order_site, item.getPreArrive().getTitle())
                 .setText(R.id.item_order_date, item.getDepartTime())
-                .setText(R.id.item_order_type, StringUtil.getOrderType2(item.getType(), item.getMode()))
+                .setText(R.id.item_order_type, StringUtil.getOrderType(item.getType(), item.getMode()))
                 .setText(R.id.item_order_status, StringUtil.getorderStatus(item.getState()));
     }
 }
