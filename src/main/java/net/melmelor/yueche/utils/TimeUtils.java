@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /**
- * Wait timer: counts the seconds waited into the TextView as mm:ss; puseTimer pauses and resumes,
+ * Wait timer: counts the seconds waited into the TextView as mm:ss; pauseTimer pauses and resumes,
  * the count going on from where it stopped.
  */
 public class TimeUtils {
@@ -38,7 +38,7 @@ public class TimeUtils {
         handler.postDelayed(tick, 1000);
     }
 
-    public void puseTimer() {
+    public void pauseTimer() {
         handler.removeCallbacks(tick);
         running = !running;
         if (running) {

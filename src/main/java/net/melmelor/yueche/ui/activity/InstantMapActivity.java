@@ -108,7 +108,7 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
                     timeUtils.startTimer();
                     firstClick++;
                 } else {
-                    timeUtils.puseTimer();
+                    timeUtils.pauseTimer();
                     isPause = !isPause;
                 }
                 tv_wait_btn.setText(isPause ? "中途等待" : "结束等待");

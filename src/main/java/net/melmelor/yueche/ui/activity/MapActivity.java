@@ -143,7 +143,7 @@ public class MapActivity
                 locationDialog.show();
                 break;
             // Three-way toggle. The first click starts the timer. Later clicks alternate between
-            // entering a wait (flag 0) and leaving it (flag 1), and both use puseTimer. firstClick
+            // entering a wait (flag 0) and leaving it (flag 1), and both use pauseTimer. firstClick
             // keeps startTimer from running more than once.
             case R.id.map_wait_btn:
                 if (!isPause && firstClick == 0) {
@@ -158,12 +158,12 @@ public class MapActivity
 
                 } else if (!isPause) {
                     isPause = true;
-                    timeUtils.puseTimer();
+                    timeUtils.pauseTimer();
                     mPresenter.waitCar(token,ordersBean.getOrders().get(0).getOrderNo(),0,latitude,longitude,address);
 
 
                 } else {
-                    timeUtils.puseTimer();
+                    timeUtils.pauseTimer();
                     isPause = false;
                     tv_wait_btn.setText("中途等待");
 
