@@ -111,8 +111,8 @@ public class MyApp extends BaseApp {
         LitePal.initialize(this);
 
         //获取手机宽高
-        width= ContextUtils.getSreenWidth(getContext());
-        height= ContextUtils.getSreenHeight(getContext());
+        width= ContextUtils.getScreenWidth(getContext());
+        height= ContextUtils.getScreenHeight(getContext());
 
         //初始化百度地图SDK
         SDKInitializer.initialize(getApplicationContext());

@@ -10,14 +10,14 @@ public class ContextUtils {
     /**
      * 屏幕宽度(px)
      */
-    public static int getSreenWidth(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
      * 屏幕高度(px)
      */
-    public static int getSreenHeight(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 }
