@@ -10,7 +10,7 @@ import android.net.Uri;
  */
 public class MapNaviUtils {
 
-    public static void openTentcentNavi(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
+    public static void openTencentNavi(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         double[] s = bd09ToGcj02(slat, slon);
         double[] d = bd09ToGcj02(dlat, dlon);
         String from = slat == 0 ? "" : "from=" + sname + "&fromcoord=" + s[0] + "," + s[1] + "&";

@@ -182,7 +182,7 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
             public void outMap(String packageName) {
                 locationDialog.dismiss();
                 if (packageName.contains("com.tencent.map")) {
-                    MapNaviUtils.openTentcentNavi(InstantMapActivity.this, 0, 0, null, dlat, dlon, daddress);
+                    MapNaviUtils.openTencentNavi(InstantMapActivity.this, 0, 0, null, dlat, dlon, daddress);
                 } else if (packageName.contains("com.autonavi.minimap")) {
                     MapNaviUtils.openGaoDeNavi(InstantMapActivity.this, 0, 0, null, dlat, dlon, daddress);
                 } else if (packageName.contains("com.baidu.BaiduMap")) {

@@ -265,7 +265,7 @@ public class MapActivity
                 // Apps are matched by a substring of the package name. Any other package only
                 // dismisses the dialog.
                 if (packageName.contains("com.tencent.map")) {
-                    MapNaviUtils.openTentcentNavi(MapActivity.this, 0, 0, null, dlat, dlon, daddress);
+                    MapNaviUtils.openTencentNavi(MapActivity.this, 0, 0, null, dlat, dlon, daddress);
                 } else if (packageName.contains("com.autonavi.minimap")) {
                     MapNaviUtils.openGaoDeNavi(MapActivity.this, 0, 0, null, dlat, dlon, daddress);
                 } else if (packageName.contains("com.baidu.BaiduMap")) {

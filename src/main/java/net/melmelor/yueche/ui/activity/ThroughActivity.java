@@ -537,7 +537,7 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
                     // The chosen entry's package name selects which map app receives the
                     // destination.
                     if (type.contains("com.tencent.map")) {
-                        MapNaviUtils.openTentcentNavi(getApplicationContext(), 0.00f, 0.00f, null, dlat, dlon, daddress);
+                        MapNaviUtils.openTencentNavi(getApplicationContext(), 0.00f, 0.00f, null, dlat, dlon, daddress);
                     } else if (type.contains("com.autonavi.minimap")) {
                         MapNaviUtils.openGaoDeNavi(getApplicationContext(), 0.00f, 0.00f, null, dlat, dlon, daddress);
                     } else if (type.contains("com.baidu.BaiduMap")) {

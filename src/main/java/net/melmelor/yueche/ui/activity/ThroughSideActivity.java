@@ -604,7 +604,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
                 // coordinates are passed as 0.0 with a null name. An unmatched package leaves the
                 // loading dialog showing.
                 if (str.contains("com.tencent.map")) {
-                    MapNaviUtils.openTentcentNavi(getApplicationContext(), 0.0, 0.0, null, dlat, dlon, daddress);
+                    MapNaviUtils.openTencentNavi(getApplicationContext(), 0.0, 0.0, null, dlat, dlon, daddress);
                 } else if (str.contains("com.autonavi.minimap")) {
                     MapNaviUtils.openGaoDeNavi(getApplicationContext(), 0.0, 0.0, null, dlat, dlon, daddress);
                 } else if (str.contains("com.baidu.BaiduMap")) {
