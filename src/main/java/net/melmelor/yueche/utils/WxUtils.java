@@ -11,7 +11,7 @@ public class WxUtils {
     /**
      * Whether WeChat is installed.
      */
-    public static boolean getInstal(Context context) {
+    public static boolean isInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
             return true;

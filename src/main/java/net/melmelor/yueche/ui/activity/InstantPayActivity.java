@@ -97,7 +97,7 @@ public class InstantPayActivity extends BaseActivity<InstantPayPresenter> implem
                     T("选择支付方式");
                     return;
                 }
-                if (WxUtils.getInstal(this) == false && "WX".equals(payType)) {
+                if (WxUtils.isInstalled(this) == false && "WX".equals(payType)) {
                     T("您还未安装微信客户端");
                     return;
                 }
