@@ -22,7 +22,7 @@ import net.melmelor.yueche.R;
 public class PayPopup extends Dialog {
 
     public interface OnListPopupItemClickListener {
-        void onItemClick(int what);
+        void onItemClick(int position);
     }
 
     private OnListPopupItemClickListener mItemClickListener;
