@@ -23,7 +23,7 @@ public class LocationDialog extends Dialog {
 
         void outMap(String packageName);
 
-        void Fail();
+        void cancel();
     }
 
     private ClickListener mClickListener;
@@ -49,7 +49,7 @@ public class LocationDialog extends Dialog {
         findViewById(R.id.location_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mClickListener.Fail();
+                mClickListener.cancel();
             }
         });
     }

@@ -191,7 +191,7 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
             }
 
             @Override
-            public void Fail() {
+            public void cancel() {
                 locationDialog.dismiss();
             }
         });

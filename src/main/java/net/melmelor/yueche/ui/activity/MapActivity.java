@@ -274,7 +274,7 @@ public class MapActivity
             }
 
             @Override
-            public void Fail() {
+            public void cancel() {
                 locationDialog.dismiss();
             }
         });

@@ -547,7 +547,7 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
             }
 
             @Override
-            public void Fail() {
+            public void cancel() {
                 locationDialog.dismiss();
             }
         });

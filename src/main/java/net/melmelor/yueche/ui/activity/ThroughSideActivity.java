@@ -613,7 +613,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
             }
 
             @Override
-            public void Fail() {
+            public void cancel() {
 
                 locationDialog.dismiss();
             }
