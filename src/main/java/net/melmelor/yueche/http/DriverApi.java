@@ -18,8 +18,8 @@ public class DriverApi {
     /**
      * The constructor is public, so instances can also be built outside sInstance.
      */
-    public DriverApi(DriverApiService newsApiService) {
-        mService = newsApiService;
+    public DriverApi(DriverApiService driverApiService) {
+        mService = driverApiService;
     }
 
     /**
@@ -27,11 +27,11 @@ public class DriverApi {
      * their argument. The second null check inside the lock stops two threads that both passed the
      * first check from each creating one.
      */
-    public static DriverApi getInstance(DriverApiService newsApiService) {
+    public static DriverApi getInstance(DriverApiService driverApiService) {
         if (sInstance == null) {
             synchronized (DriverApi.class) {
                 if (sInstance == null) {
-                    sInstance = new DriverApi(newsApiService);
+                    sInstance = new DriverApi(driverApiService);
                 }
             }
         }
@@ -153,12 +153,8 @@ public class DriverApi {
     public Observable<ResponseBody> getInstantDetail(String token, String groupNo) {
         return mService.getInstantDetail(token,groupNo);
     }
-    /**
-     * Although it shares a name with the one-argument version, this overload sends a PUT to
-     * order/instantCar/payInfo and passes groupNo as the orderNo query value.
-     */
-    public Observable<ResponseBody> getInstantDetail(String token, String groupNo, String extraAmount, String pontage) {
-        return mService.getPayInfo(token, groupNo, extraAmount,pontage);
+    public Observable<ResponseBody> getPayInfo(String token, String orderNo, String extraAmount, String pontage) {
+        return mService.getPayInfo(token, orderNo, extraAmount,pontage);
     }
 
     public Observable<ResponseBody> setPayTrade(String token, String payChannel, String superNo) {
