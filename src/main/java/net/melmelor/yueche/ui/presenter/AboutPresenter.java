@@ -31,7 +31,7 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
 
     private static final String TAG = "AboutPresenter";
     DriverApi driverApi;
-    String reqult;
+    String result;
     VersionBean versionBean;
    @Inject
     AboutPresenter(DriverApi driverApi) {
@@ -47,10 +47,10 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
                    public void onNext(ResponseBody responseBody) {
                        try {
                            // OkHttp's ResponseBody.string() consumes the body, so it is read once
-                           // and kept in reqult. On IOException the error is shown and loadData is
+                           // and kept in result. On IOException the error is shown and loadData is
                            // not called.
-                           reqult = responseBody.string();
-                           versionBean = JSON.parseObject(reqult,VersionBean.class);
+                           result = responseBody.string();
+                           versionBean = JSON.parseObject(result,VersionBean.class);
                        } catch (IOException e) {
                            e.printStackTrace();
                            mView.showErr( "未知错误",0);
@@ -65,20 +65,20 @@ public class AboutPresenter extends BasePresenter<AboutContract.View> implements
                        if (throwable instanceof HttpException) {
                            ResponseBody errBody = ((HttpException)throwable).response().errorBody();
                            try {
-                              String errRget = errBody.string();
-                              L.i(TAG,errRget);
+                              String errText = errBody.string();
+                              L.i(TAG,errText);
                               int code = ((HttpException) throwable).response().code();
                               // The 400 case and every status except 404 and 502 parse the body as
                               // ErrBean, and a null parse shows an empty message. 404 and 502
                               // always show the generic message.
                               switch (code){
                                   case 400:
-                                      ErrBean errBean = JSON.parseObject(errRget,ErrBean.class);
+                                      ErrBean errBean = JSON.parseObject(errText,ErrBean.class);
                                       mView.showErr(errBean == null?"":errBean.getDetail(),code);
                                       break;
                                   default:
                                       if (code != 502 && code != 404) {
-                                          ErrBean errbean = JSON.parseObject(errRget, ErrBean.class);
+                                          ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                           mView.showErr(errbean == null ? "" : errbean.getDetail(), code);
                                       }else {
                                           mView.showErr( "未知错误",code);
