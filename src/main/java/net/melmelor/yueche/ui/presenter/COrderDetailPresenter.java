@@ -37,8 +37,8 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
     /**
      * Only beginOrder writes this field. getDetail parses into a local variable of the same name.
      */
-    String reqult;
-    COrderDetailBean Bean;
+    String result;
+    COrderDetailBean detailBean;
    OrderBean ordersBean;
     @Inject
     COrderDetailPresenter(DriverApi driverApi) {
@@ -54,10 +54,10 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            // This local shadows the reqult field, so the field keeps whatever
+                            // This local shadows the result field, so the field keeps whatever
                             // beginOrder last stored.
-                            String reqult = responseBody.string();
-                            Bean = JSON.parseObject(reqult,COrderDetailBean.class);
+                            String result = responseBody.string();
+                            detailBean = JSON.parseObject(result,COrderDetailBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr( "未知错误",0);
@@ -71,20 +71,20 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
                         if (throwable instanceof HttpException) {
                             ResponseBody errBody = ((HttpException)throwable).response().errorBody();
                             try {
-                                String errRget = errBody.string();
+                                String errText = errBody.string();
 
                                int  code = ((HttpException) throwable).response().code();
-                                L.i(TAG,errRget);
+                                L.i(TAG,errText);
                                 // Only a 400 body is parsed as ErrBean, and a null parse shows an
                                 // empty message. Any other status shows the raw error body text.
                                 switch (code){
                                     case 400:
-                                        ErrBean errBean = JSON.parseObject(errRget,ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText,ErrBean.class);
                                         mView.showErr(errBean == null?"":errBean.getDetail(),code);
                                         break;
 
                                     default:
-                                        mView.showErr(errRget,code);
+                                        mView.showErr(errText,code);
                                         break;
                                 }
 
@@ -104,14 +104,14 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
                         L.i(TAG,"onComplete: ");
 
 
-                        // The Handler uses the calling thread's Looper. Bean is read only when the
-                        // runnable fires, so it holds the latest parsed value. The view may have
-                        // been detached during the delay.
+                        // The Handler uses the calling thread's Looper. detailBean is read only
+                        // when the runnable fires, so it holds the latest parsed value. The view
+                        // may have been detached during the delay.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (mView != null) {
-                                    mView.loadData(Bean);
+                                    mView.loadData(detailBean);
                                 }
                             }
                         },500);
@@ -123,21 +123,21 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
     }
 
     @Override
-    public void beginOrder(String token, String orderNo, String orderType, double x, double y, String title) {
+    public void beginOrder(String token, String orderNo, String driverId, double x, double y, String title) {
 
         JSONObject object = new JSONObject();
         object.put("y",y);
         object.put("x",x);
         object.put("title",title);
-        driverApi.beginOrder("Bearer "+token,orderNo,orderType,StringUtil.getBody(object)).compose(RxSchedulers.<ResponseBody>applySchedulers())
+        driverApi.beginOrder("Bearer "+token,orderNo,driverId,StringUtil.getBody(object)).compose(RxSchedulers.<ResponseBody>applySchedulers())
                 .compose(mView.<ResponseBody>bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            result = responseBody.string();
                             // On IOException the error is shown and beginData is not called.
-                            ordersBean = JSON.parseObject(reqult,OrderBean.class);
+                            ordersBean = JSON.parseObject(result,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr( "未知错误",0);
@@ -150,18 +150,18 @@ public class COrderDetailPresenter extends BasePresenter<COrderDetailContract.Vi
                         if (throwable instanceof HttpException) {
                             ResponseBody errBody = ((HttpException)throwable).response().errorBody();
                             try {
-                                String errRget = errBody.string();
+                                String errText = errBody.string();
 
                                 int  code = ((HttpException) throwable).response().code();
-                                L.i(TAG,errRget);
+                                L.i(TAG,errText);
                                 switch (code){
                                     case 400:
-                                        ErrBean errBean = JSON.parseObject(errRget,ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText,ErrBean.class);
                                         mView.showErr(errBean == null?"":errBean.getDetail(),code);
                                         break;
 
                                     default:
-                                        mView.showErr(errRget,code);
+                                        mView.showErr(errText,code);
                                         break;
                                 }
 
