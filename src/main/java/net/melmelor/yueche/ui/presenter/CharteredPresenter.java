@@ -40,8 +40,8 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
     private static final String TAG = "CharteredPresenter";
     DriverApi driverApi;
 
-    String reqult;
-    COrderDetailBean Bean;
+    String result;
+    COrderDetailBean detailBean;
     OrderBean ordersBean;
     /**
      * Used as the Context for LocationClient, so the client is tied to the application rather than
@@ -112,10 +112,10 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            // This local shadows the reqult field; only beginOrder and
+                            // This local shadows the result field; only beginOrder and
                             // getOrderDetail write the field.
-                            String reqult = responseBody.string();
-                            Bean = JSON.parseObject(reqult,COrderDetailBean.class);
+                            String result = responseBody.string();
+                            detailBean = JSON.parseObject(result,COrderDetailBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr( "未知错误",0);
@@ -128,14 +128,14 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                         if (throwable instanceof HttpException) {
                             ResponseBody errBody = ((HttpException)throwable).response().errorBody();
                             try {
-                                String errRget = errBody.string();
+                                String errText = errBody.string();
                                 int code = ((HttpException) throwable).response().code();
-                                L.i(TAG,errRget);
+                                L.i(TAG,errText);
                                 // 404 and 502 show the generic message. Every other HTTP status,
                                 // 400 included, is parsed as ErrBean, and a null parse shows an
                                 // empty message.
                                 if (code != 502 && code != 404) {
-                                    ErrBean errbean = JSON.parseObject(errRget, ErrBean.class);
+                                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                     mView.showErr( errbean==null?"":errbean.getDetail(),code);
                                 }else {
                                     mView.showErr( "未知错误",code);
@@ -162,7 +162,7 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                             @Override
                             public void run() {
                                 if (mView != null) {
-                                    mView.loadData(Bean);
+                                    mView.loadData(detailBean);
                                 }
                             }
                         },300);
@@ -187,8 +187,8 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
-                            ordersBean = JSON.parseObject(reqult,OrderBean.class);
+                            result = responseBody.string();
+                            ordersBean = JSON.parseObject(result,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr( "未知错误",0);
@@ -201,11 +201,11 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                         if (throwable instanceof HttpException) {
                             ResponseBody errBody = ((HttpException)throwable).response().errorBody();
                             try {
-                                String errRget = errBody.string();
+                                String errText = errBody.string();
                                 int  code = ((HttpException) throwable).response().code();
-                                L.i(TAG,errRget);
+                                L.i(TAG,errText);
                                 if (code != 502 && code != 404) {
-                                    ErrBean errbean = JSON.parseObject(errRget, ErrBean.class);
+                                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                     mView.showErr(errbean == null ? "" : errbean.getDetail(),code);
                                 }else {
                                     mView.showErr( "未知错误",code);
@@ -249,10 +249,10 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            result = responseBody.string();
                             // This overwrites the same ordersBean that beginOrder uses; each
                             // onComplete takes the field's value before its delay.
-                            ordersBean = JSON.parseObject(reqult,OrderBean.class);
+                            ordersBean = JSON.parseObject(result,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr( "未知错误",0);
@@ -265,11 +265,11 @@ public class CharteredPresenter extends BasePresenter<CharteredContract.View> im
                         if (throwable instanceof HttpException) {
                             ResponseBody errBody = ((HttpException)throwable).response().errorBody();
                             try {
-                                String errRget = errBody.string();
+                                String errText = errBody.string();
                                 int  code = ((HttpException) throwable).response().code();
-                                L.i(TAG,errRget);
+                                L.i(TAG,errText);
                                 if (code != 502 && code != 404) {
-                                    ErrBean errbean = JSON.parseObject(errRget, ErrBean.class);
+                                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                     mView.showErr(errbean == null ? "" : errbean.getDetail(),code);
                                 }else {
                                     mView.showErr( "未知错误",code);
