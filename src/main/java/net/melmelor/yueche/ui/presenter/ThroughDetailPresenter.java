@@ -32,12 +32,8 @@ public class ThroughDetailPresenter extends BasePresenter<ThroughDetailContract.
     private static final String TAG="ThroughDetailPresenter";
     MyApp myApp;
     DriverApi driverApi;
-    String  reqult;
-    /**
-     * This field has the same name as its type. In OrderBean.class the name reads as the type;
-     * everywhere else it means this field.
-     */
-    OrderBean OrderBean;
+    String  result;
+    OrderBean orderBean;
     @Inject
     ThroughDetailPresenter(MyApp myApp,DriverApi driverApi) {
         this.driverApi=driverApi;
@@ -58,8 +54,8 @@ public class ThroughDetailPresenter extends BasePresenter<ThroughDetailContract.
                         try {
                             // ResponseBody.string() consumes the body, so it can be read only
                             // once.
-                            reqult=value.string();
-                            OrderBean=JSON.parseObject(reqult, OrderBean.class);
+                            result=value.string();
+                            orderBean=JSON.parseObject(result, OrderBean.class);
                         } catch (IOException e) {
                             // If reading fails, the view gets the generic error and onComplete
                             // does not run.
@@ -104,7 +100,7 @@ public class ThroughDetailPresenter extends BasePresenter<ThroughDetailContract.
                             @Override
                             public void run() {
                                 if (mView != null) {
-                                    mView.loadData(OrderBean);
+                                    mView.loadData(orderBean);
                                 }
                             }
                         },500);
