@@ -37,7 +37,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
     List<OrderBean> orderBean = new ArrayList<>();
     String result;
     ZOrderListBean orderBeans;
-    COrderDetailBean Bean;
+    COrderDetailBean detailBean;
     @Inject
     HistoryDetailPresenter(DriverApi driverApi){
         this.driverApi = driverApi;
@@ -116,8 +116,8 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
 
     @Override
     public void getDetail2(String token, String id) {
-        // Fetches one order by id. The result goes into Bean, not orderBeans, so this request and
-        // getDetail do not overwrite each other.
+        // Fetches one order by id. The result goes into detailBean, not orderBeans, so this request
+        // and getDetail do not overwrite each other.
         driverApi.getCOrderDetail("Bearer " + token, id)
                 .compose(RxSchedulers.<ResponseBody>applySchedulers())
                 .compose(mView.<ResponseBody>bindToLife())
@@ -128,8 +128,8 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
                         try {
                             // A local variable here, unlike the shared result field used by
                             // getDetail.
-                            String reqult = responseBody.string();
-                            Bean = JSON.parseObject(reqult, COrderDetailBean.class);
+                            String result = responseBody.string();
+                            detailBean = JSON.parseObject(result, COrderDetailBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误",0);
@@ -171,7 +171,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
                             public void run() {
                                 // The view may have been detached during the delay.
                                 if (mView != null) {
-                                    mView.loadData2(Bean);
+                                    mView.loadData2(detailBean);
                                 }
                             }
                         }, 500);
