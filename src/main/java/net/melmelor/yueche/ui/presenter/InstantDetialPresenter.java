@@ -47,7 +47,7 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
      * the field holds then. A body that cannot be read shows the generic error and ends the call.
      */
     OrderBean ordersBean;
-    String reqult;
+    String result;
     @Inject
     InstantDetialPresenter(MyApp myApp, DriverApi driverApi) {
         this.driverApi = driverApi;
@@ -93,9 +93,9 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                     public void onNext(ResponseBody value) {
                         try {
                             // ResponseBody.string() consumes the body and can be read only once.
-                            // This local hides the reqult field, which this method never touches.
-                            String reqult = value.string();
-                            ordersBean = JSON.parseObject(reqult,OrderBean.class);
+                            // This local hides the result field, which this method never touches.
+                            String result = value.string();
+                            ordersBean = JSON.parseObject(result,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -111,15 +111,15 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                         if (e instanceof HttpException) {
                             ResponseBody errbody = ((HttpException) e).response().errorBody();
                             try {
-                                String errreqult = errbody.string();
+                                String errText = errbody.string();
                                 int code = ((HttpException) e).response().code();
-                                L.i(TAG, errreqult);
+                                L.i(TAG, errText);
                                 // 502 and 404 bodies are not parsed as ErrBean and get the fixed
                                 // message instead. Example: a 400 whose body parses shows its
                                 // detail with code 400, while a 404 shows the fixed message with
                                 // code 404 whatever its body holds.
                                 if (code != 502 && code != 404) {
-                                    ErrBean errbean = JSON.parseObject(errreqult, ErrBean.class);
+                                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                     // A null parse result, as from an empty body, still reports
                                     // the code, with an empty message.
                                     if (errbean == null) {
@@ -196,8 +196,8 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
-                            reqult = value.string();
-                            ordersBean = JSON.parseObject(reqult,OrderBean.class);
+                            result = value.string();
+                            ordersBean = JSON.parseObject(result,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -210,11 +210,11 @@ public class InstantDetialPresenter extends BasePresenter<InstantDetialContract.
                         if (e instanceof HttpException) {
                             ResponseBody errbody = ((HttpException) e).response().errorBody();
                             try {
-                                String errreqult = errbody.string();
+                                String errText = errbody.string();
                                 int code = ((HttpException) e).response().code();
-                                L.i(TAG, errreqult);
+                                L.i(TAG, errText);
                                 if (code != 502 && code != 404) {
-                                    ErrBean errbean = JSON.parseObject(errreqult, ErrBean.class);
+                                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                     if (errbean == null) {
                                         mView.showErr("", code);
                                     } else {
