@@ -41,7 +41,7 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
      * Shared by every request in this class. setOffline hands showOnline the text it held when
      * the offline request completed.
      */
-    String reqult;
+    String result;
     @Inject
     InstantMapPresenter( DriverApi driverApi) {
         this.driverApi = driverApi;
@@ -67,10 +67,10 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
-                            reqult = value.string();
+                            result = value.string();
                             // If reading the body throws, the error is shown and loadData is not
                             // called.
-                            ordersBean = JSON.parseObject(reqult,OrderBean.class);
+                            ordersBean = JSON.parseObject(result,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -86,11 +86,11 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                         if (e instanceof HttpException) {
                             ResponseBody errbody = ((HttpException) e).response().errorBody();
                             try {
-                                String errreqult = errbody.string();
+                                String errText = errbody.string();
                                 int code = ((HttpException) e).response().code();
-                                L.i(TAG, errreqult);
+                                L.i(TAG, errText);
                                 if (code != 502 && code != 404) {
-                                    ErrBean errbean = JSON.parseObject(errreqult, ErrBean.class);
+                                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                     if (errbean == null) {
                                         mView.showErr("", code);
                                     } else {
@@ -147,7 +147,7 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                     public void onNext(ResponseBody value) {
                         try {
                             // The reply is kept as raw text and is not parsed into an order.
-                            reqult = value.string();
+                            result = value.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (mView != null) {
@@ -166,11 +166,11 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                         if (e instanceof HttpException) {
                             ResponseBody errbody = ((HttpException) e).response().errorBody();
                             try {
-                                String errreqult = errbody.string();
+                                String errText = errbody.string();
                                 int code = ((HttpException) e).response().code();
-                                L.i(TAG, errreqult);
+                                L.i(TAG, errText);
                                 if (code != 502 && code != 404) {
-                                    ErrBean errbean = JSON.parseObject(errreqult, ErrBean.class);
+                                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                     if (errbean == null) {
                                         mView.showErr("", code);
                                     } else {
@@ -193,7 +193,7 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
 
                     @Override
                     public void onComplete() {
-                        final String reply = reqult;
+                        final String reply = result;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 if (mView != null) {
@@ -226,8 +226,8 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
-                            reqult = value.string();
-                            ordersBean = JSON.parseObject(reqult,OrderBean.class);
+                            result = value.string();
+                            ordersBean = JSON.parseObject(result,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -240,11 +240,11 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                         if (e instanceof HttpException) {
                             ResponseBody errbody = ((HttpException) e).response().errorBody();
                             try {
-                                String errreqult = errbody.string();
+                                String errText = errbody.string();
                                 int code = ((HttpException) e).response().code();
-                                L.i(TAG, errreqult);
+                                L.i(TAG, errText);
                                 if (code != 502 && code != 404) {
-                                    ErrBean errbean = JSON.parseObject(errreqult, ErrBean.class);
+                                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                     if (errbean == null) {
                                         mView.showErr("", code);
                                     } else {
@@ -295,8 +295,8 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
-                            reqult = value.string();
-                            ordersBean = JSON.parseObject(reqult,OrderBean.class);
+                            result = value.string();
+                            ordersBean = JSON.parseObject(result,OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -309,11 +309,11 @@ public class InstantMapPresenter extends BasePresenter<InstantMapContract.View> 
                         if (e instanceof HttpException) {
                             ResponseBody errbody = ((HttpException) e).response().errorBody();
                             try {
-                                String errreqult = errbody.string();
+                                String errText = errbody.string();
                                 int code = ((HttpException) e).response().code();
-                                L.i(TAG, errreqult);
+                                L.i(TAG, errText);
                                 if (code != 502 && code != 404) {
-                                    ErrBean errbean = JSON.parseObject(errreqult, ErrBean.class);
+                                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                                     if (errbean == null) {
                                         mView.showErr("", code);
                                     } else {
