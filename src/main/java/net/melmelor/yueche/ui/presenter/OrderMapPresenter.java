@@ -35,7 +35,7 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 	private static final String TAG="ThroughPresenter";
 
 	DriverApi driverApi;
-	String   reqult;
+	String   result;
 	/**
 	 * All four calls share ordersBean. The last response parsed wins, and each onComplete reads
 	 * whatever value it holds at that moment.
@@ -63,9 +63,9 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 					public void onNext(ResponseBody value) {
 						try {
 							// ResponseBody.string() consumes the body, so it can be read only
-							// once. The raw text is kept in reqult.
-							reqult=value.string();
-							ordersBean=JSON.parseObject(reqult,OrderBean.class);
+							// once. The raw text is kept in result.
+							result=value.string();
+							ordersBean=JSON.parseObject(result,OrderBean.class);
 						} catch (IOException e) {
 							// If reading fails, the view gets the generic error and
 							// onComplete does not run.
@@ -136,8 +136,8 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 					@Override
 					public void onNext(ResponseBody value) {
 						try {
-							reqult=value.string();
-							ordersBean=JSON.parseObject(reqult,OrderBean.class);
+							result=value.string();
+							ordersBean=JSON.parseObject(result,OrderBean.class);
 						} catch (IOException e) {
 							e.printStackTrace();
 							mView.showErr("未知错误",0);
@@ -198,8 +198,8 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 					@Override
 					public void onNext(ResponseBody value) {
 						try {
-							reqult=value.string();
-							ordersBean=JSON.parseObject(reqult,OrderBean.class);
+							result=value.string();
+							ordersBean=JSON.parseObject(result,OrderBean.class);
 						} catch (IOException e) {
 							e.printStackTrace();
 							mView.showErr("未知错误",0);
@@ -261,8 +261,8 @@ public class OrderMapPresenter extends BasePresenter<OrderMapContract.View> impl
 					@Override
 					public void onNext(ResponseBody value) {
 						try {
-							reqult=value.string();
-							ordersBean=JSON.parseObject(reqult,OrderBean.class);
+							result=value.string();
+							ordersBean=JSON.parseObject(result,OrderBean.class);
 						} catch (IOException e) {
 							e.printStackTrace();
 							mView.showErr("未知错误",0);
