@@ -41,7 +41,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
     /**
      * Both requests share this field, so overlapping calls overwrite each other's raw body.
      */
-    String reqult;
+    String result;
     MyApp myApp;
     DriverApi driverApi;
 
@@ -60,7 +60,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            result = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -71,13 +71,13 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 if (status == 502 || status == 404) {
                                     mView.showErr("未知错误", status);
                                 } else {
-                                    ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                    ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                     mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                 }
                             } catch (IOException | JSONException IOe) {
@@ -94,7 +94,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 if (mView != null) {
-                                    mView.showOnline(reqult, 202);
+                                    mView.showOnline(result, 202);
                                 }
                             }
                         }, 300);
@@ -115,8 +115,8 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         try {
                             // string() consumes the body, so it is read once. On a read failure
                             // the view gets the generic error and onComplete does not run.
-                            reqult = responseBody.string();
-                            trackBean = JSON.parseObject(reqult, TrackBean.class);
+                            result = responseBody.string();
+                            trackBean = JSON.parseObject(result, TrackBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -129,9 +129,9 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 // 502 and 404 show the fixed message. Other statuses expect an
                                 // ErrBean body and show its detail, or "" when it parses to null.
                                 // Non-HTTP errors use status 0.
@@ -141,7 +141,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                                         mView.showErr("未知错误", status);
                                         break;
                                     default:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
@@ -179,10 +179,10 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            result = responseBody.string();
                             // On a read failure the view gets the generic error and loadPayInfo
                             // is not called.
-                            orderBean = JSON.parseObject(reqult, OrderBean.class);
+                            orderBean = JSON.parseObject(result, OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -195,9 +195,9 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 // Same status handling as getTrackPoint.
                                 switch (status) {
                                     case 502:
@@ -205,7 +205,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                                         mView.showErr("未知错误", status);
                                         break;
                                     default:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
