@@ -55,7 +55,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
      * share this field, so overlapping requests overwrite each other's text; bindCar takes its own
      * text in onComplete.
      */
-    String reqult;
+    String responseText;
 
     MyApp myApp;
     DriverApi driverApi;
@@ -121,14 +121,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            // string() consumes the body, so it is read once into reqult, and both
-                            // parses below work from that copy.
-                            reqult = responseBody.string();
-                            JSONObject jsonObject = JSON.parseObject(reqult);
+                            // string() consumes the body, so it is read once into responseText, and
+                            // both parses below work from that copy.
+                            responseText = responseBody.string();
+                            JSONObject jsonObject = JSON.parseObject(responseText);
                             // payTypes is taken as raw text from the same JSON, apart from the
                             // bean, and stays null when the key is absent.
                             payTypes = jsonObject.getString("payTypes");
-                            configBean = JSON.parseObject(reqult, DriverConfigBean.class);
+                            configBean = JSON.parseObject(responseText, DriverConfigBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -143,9 +143,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 switch (status) {
                                     // 502 and 404 skip the body and show the fixed message. Other
                                     // codes expect an ErrBean JSON body and show its detail, or ""
@@ -155,7 +155,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                         mView.showErr("未知错误", status);
                                         break;
                                     default:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
@@ -211,12 +211,12 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
-                                L.i(TAG, reqult);
+                                String errText = errorBody.string();
+                                L.i(TAG, errText);
                                 int status = ((HttpException) throwable).response().code();
                                 // Every error status shows the raw error body, with no ErrBean
                                 // parsing.
-                                mView.showErr(reqult, status);
+                                mView.showErr(errText, status);
                             } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
                                 mView.showErr("未知错误", ((HttpException) throwable).response().code());
@@ -251,7 +251,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            responseText = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showBindCarErr("未知错误", 0);
@@ -264,18 +264,18 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 // Only 400 is parsed as an ErrBean. Other statuses show the raw
                                 // error body text.
                                 switch (status) {
                                     case 400:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showBindCarErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                     default:
-                                        mView.showBindCarErr(reqult, status);
+                                        mView.showBindCarErr(errText, status);
                                         break;
                                 }
                             } catch (IOException | JSONException IOe) {
@@ -289,7 +289,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
                     @Override
                     public void onComplete() {
-                        final String body = reqult;
+                        final String body = responseText;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 // The view gets the raw success body, not a parsed bean, always
@@ -350,16 +350,16 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 switch (status) {
                                     case 400:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                     default:
-                                        mView.showErr(reqult, status);
+                                        mView.showErr(errText, status);
                                         break;
                                 }
                             } catch (IOException | JSONException IOe) {
@@ -395,8 +395,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
-                            versionBean = JSON.parseObject(reqult, VersionBean.class);
+                            responseText = responseBody.string();
+                            versionBean = JSON.parseObject(responseText, VersionBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -409,8 +409,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
-                                L.i(TAG, reqult);
+                                String errText = errorBody.string();
+                                L.i(TAG, errText);
                                 int status = ((HttpException) throwable).response().code();
                                 // Same status handling as getConfig: 502 and 404 show the fixed
                                 // message, and other codes show the ErrBean detail or "".
@@ -420,7 +420,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                         mView.showErr("未知错误", status);
                                         break;
                                     default:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
