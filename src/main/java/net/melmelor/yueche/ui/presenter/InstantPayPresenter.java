@@ -42,7 +42,7 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
      * Last response body read; setOffline hands the view the text it held when the offline
      * request completed.
      */
-    String reqult;
+    String result;
     PayBackBean payBackBean;
     LocationClient mLocationClient;
     MyLocationListener myListener;
@@ -67,8 +67,8 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
                     public void onNext(ResponseBody responseBody) {
                         try {
                             // string() consumes the body, so it can be read only once.
-                            reqult = responseBody.string();
-                            payBackBean = JSON.parseObject(reqult, PayBackBean.class);
+                            result = responseBody.string();
+                            payBackBean = JSON.parseObject(result, PayBackBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -138,7 +138,7 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            result = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (mView != null) {
@@ -182,7 +182,7 @@ public class InstantPayPresenter extends BasePresenter<InstantPayContract.View> 
 
                     @Override
                     public void onComplete() {
-                        final String reply = reqult;
+                        final String reply = result;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
