@@ -42,7 +42,7 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
     DriverApi driverApi;
     MyApp myApp;
 
-    String reqult;
+    String result;
     ZOrderListBean groupBean;
     SeatsBean seatsBean;
     OrderBean orderBean;
@@ -94,8 +94,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
-                            groupBean = JSON.parseObject(reqult, ZOrderListBean.class);
+                            result = responseBody.string();
+                            groupBean = JSON.parseObject(result, ZOrderListBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -132,8 +132,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
-                            seatsBean = JSON.parseObject(reqult, SeatsBean.class);
+                            result = responseBody.string();
+                            seatsBean = JSON.parseObject(result, SeatsBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -169,8 +169,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
-                            groupBean = JSON.parseObject(reqult, ZOrderListBean.class);
+                            result = responseBody.string();
+                            groupBean = JSON.parseObject(result, ZOrderListBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -213,7 +213,7 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            result = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -230,7 +230,7 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                             @Override
                             public void run() {
                                 if (mView != null) {
-                                    mView.showOnline(reqult, 201);
+                                    mView.showOnline(result, 201);
                                 }
                             }
                         }, 300);
@@ -254,8 +254,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
-                            orderBean = JSON.parseObject(reqult, OrderBean.class);
+                            result = responseBody.string();
+                            orderBean = JSON.parseObject(result, OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.CheckErr("未知错误", 0);
@@ -295,8 +295,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
-                            groupBean = JSON.parseObject(reqult, ZOrderListBean.class);
+                            result = responseBody.string();
+                            groupBean = JSON.parseObject(result, ZOrderListBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -345,8 +345,8 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
-                            groupBean = JSON.parseObject(reqult, ZOrderListBean.class);
+                            result = responseBody.string();
+                            groupBean = JSON.parseObject(result, ZOrderListBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -386,11 +386,11 @@ public class ThroughPresenter extends BasePresenter<ThroughContract.View> implem
         if (throwable instanceof HttpException) {
             ResponseBody errBody = ((HttpException) throwable).response().errorBody();
             try {
-                String errRget = errBody.string();
+                String errText = errBody.string();
                 code = ((HttpException) throwable).response().code();
-                L.i(TAG, errRget);
+                L.i(TAG, errText);
                 if (code != 502 && code != 404) {
-                    ErrBean errbean = JSON.parseObject(errRget, ErrBean.class);
+                    ErrBean errbean = JSON.parseObject(errText, ErrBean.class);
                     msg = errbean == null ? "" : errbean.getDetail();
                 }
             } catch (IOException | JSONException IOe) {
