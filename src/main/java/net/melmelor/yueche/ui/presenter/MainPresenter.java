@@ -11,7 +11,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
-import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
@@ -114,8 +113,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     public void getConfig(String token) {
         // The token goes out as an HTTP bearer credential, so a null token is sent as the text
         // "Bearer null".
-        Observable<ResponseBody> responseBodyObservable = driverApi.getDriverConfig("Bearer " + token);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getDriverConfig("Bearer " + token)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
@@ -191,8 +190,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     @Override
     public void getCar(String token, String hash) {
-        Observable<ResponseBody> responseBodyObservable = driverApi.getCar("Bearer " + token, hash);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getCar("Bearer " + token, hash)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
@@ -244,8 +243,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     @Override
     public void bindCar(String token, String vehicleId, String driverId) {
-        Observable<ResponseBody> responseBodyObservable = driverApi.bindCar("Bearer " + token, vehicleId, driverId);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.bindCar("Bearer " + token, vehicleId, driverId)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
@@ -307,8 +306,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     @Override
     public void getOrder(String token, String date, String state, String productType, String openid, int page, int size) {
         // Orders are requested in ascending order, and page and size are passed through as given.
-        Observable<ResponseBody> responseBodyObservable = driverApi.getOrderList("Bearer " + token, date, state, productType, openid, page, size, "ASC");
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getOrderList("Bearer " + token, date, state, productType, openid, page, size, "ASC")
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
@@ -388,8 +387,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     @Override
     public void getVersion(String token, String appCode, int appType) {
-        Observable<ResponseBody> responseBodyObservable = driverApi.getVersion("Bearer " + token, appCode, appType);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getVersion("Bearer " + token, appCode, appType)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
-import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
@@ -106,8 +105,8 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
     public void getTrackPoint(String token, String entityName, String starttime, String endtime) {
         // The token is sent as a bearer credential, and entityName and the time bounds go through
         // unchanged.
-        Observable<ResponseBody> responseBodyObservable = driverApi.getTrackPoint("Bearer " + token, entityName, starttime, endtime);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getTrackPoint("Bearer " + token, entityName, starttime, endtime)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
@@ -172,8 +171,8 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
     @Override
     public void getPayInfo(String token, String orderNo, String extraAmount, String pontage) {
         // The extra amount and pontage are sent as strings together with the order number.
-        Observable<ResponseBody> responseBodyObservable = driverApi.getInstantDetail("Bearer " + token, orderNo, extraAmount, pontage);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getInstantDetail("Bearer " + token, orderNo, extraAmount, pontage)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
