@@ -28,35 +28,24 @@ public interface ThroughContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        /**
-         * No access token here, unlike getOrderDetail and setOnline.
-         */
-        void getData(String driverId, String ticketId, double lat, double lng, String cityCode);
+        void getData(String access_token, String driverId, double lat, double lng, String address);
 
-        void getSeats(String orderId, String driverId);
-        void getOrderDetail(String access_token, String orderId);
+        void getSeats(String access_token, String groupNo);
+        void getOrderDetail(String access_token, String groupNo);
         /**
          * Latitude and longitude are Strings, while the other methods here take doubles.
          */
         void setOnline(String access_token, String lat, String lng);
-        /**
-         * driver comes before orderId here, the reverse of OrderArrive, OrderDepart, createOrder
-         * and getSeats.
-         */
-        void check(String driver, String orderId, String password, double lat, double lng, String cityCode);
+        void check(String access_token, String ticketCode, String groupNo, double lat, double lng, String address);
 
-        /**
-         * orderId comes first, then driverid; both are Strings, so a swap is not caught when
-         * compiling.
-         */
-        void OrderArrive(String orderId, String driverid, double lat, double lng, String cityCode);
+        void OrderArrive(String access_token, String groupNo, double lat, double lng, String address);
         void init();
         /**
          * Same argument order as OrderArrive and OrderDepart.
          */
-        void createOrder(String orderId, String driverId, double lat, double lng, String cityCode);
+        void createOrder(String access_token, String driverId, double lat, double lng, String address);
 
-        void OrderDepart(String orderId, String driverid, double lat, double lng, String cityCode);
+        void OrderDepart(String access_token, String groupNo, double lat, double lng, String address);
 
         void stop();
     }

@@ -34,8 +34,7 @@ import retrofit2.HttpException;
 
 /**
  * Presenter for a shuttle run (直通车): the driver's position each second until stop(), the run's
- * group (create, look up, seats, depart, arrive) and the ticket check. The callers pass the token
- * first and the groupNo where the contract says orderId; cityCode carries the address.
+ * group (create, look up, seats, depart, arrive) and the ticket check.
  */
 public class ThroughPresenter extends BasePresenter<ThroughContract.View> implements ThroughContract.Presenter {
     private static final String TAG = "ThroughPresenter";
