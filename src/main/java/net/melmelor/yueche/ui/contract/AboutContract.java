@@ -17,6 +17,6 @@ public interface AboutContract {
          * Same argument shape as MainContract.getVersion, and the result is likewise a
          * VersionBean.
          */
-        void getData(String access_token,String driverId,int type);
+        void getData(String access_token,String appCode,int appType);
     }
 }

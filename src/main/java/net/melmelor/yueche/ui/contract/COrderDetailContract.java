@@ -22,10 +22,10 @@ public interface COrderDetailContract {
         void getDetail(String access_token,String orderid);
 
         /**
-         * driverId, orderId and password are all Strings, so swapping them still compiles; keep
-         * this order.
+         * access_token, orderId and driverId are all Strings, so swapping them still compiles;
+         * keep this order.
          */
-        void beginOrder(String driverId, String orderId, String password, double lat, double lng, String address);
+        void beginOrder(String access_token, String orderId, String driverId, double lat, double lng, String address);
     }
 
 }

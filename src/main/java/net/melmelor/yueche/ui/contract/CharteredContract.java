@@ -39,10 +39,10 @@ public interface CharteredContract {
 
         void init();
         /**
-         * Arguments go driverId, orderId, password, then position and address, the same order as
-         * the other beginOrder methods.
+         * Arguments go access_token, orderId, driverId, then position and address, the same order
+         * as the other beginOrder methods.
          */
-        void beginOrder(String driverId, String orderId, String password, double lat, double lng, String address);
+        void beginOrder(String access_token, String orderId, String driverId, double lat, double lng, String address);
 
         void getOrderDetail(String access_token, String orderId);
     }

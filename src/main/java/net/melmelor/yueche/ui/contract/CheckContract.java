@@ -11,20 +11,17 @@ import net.melmelor.yueche.ui.base.BaseContract;
 public interface CheckContract {
 
     interface View extends BaseContract.BaseView {
-        /**
-         * The parameter is an OrderBean, whatever its name says.
-         */
-        void loadData(OrderBean cOrderDetailBean);
+        void loadData(OrderBean orderBean);
 
         void loadLocation(BDLocation bdLocation);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * Same argument order as beginOrder elsewhere; the first three Strings are positional and
+         * Same argument order as ThroughContract.check; the first three Strings are positional and
          * easy to swap.
          */
-        void getData(String driverId, String orderId, String password, double lat, double lng, String address);
+        void getData(String access_token, String ticketCode, String groupNo, double lat, double lng, String address);
         void init();
         void stop();
     }

@@ -16,9 +16,9 @@ public interface HistoryContract {
 
     interface Presenter extends BaseContract.BasePresenter<View>{
         /**
-         * Dates and orderStatus are plain Strings and pass through unchecked; pageIndex and
-         * pageSize are ints, and MainContract.getOrder uses the same signature.
+         * date, state, productType and openid are plain Strings and pass through unchecked; page
+         * and size are ints, and MainContract.getOrder uses the same signature.
          */
-        void getData(String access_token,String driverId, String startDate, String endDate, String orderStatus, int pageIndex, int pageSize);
+        void getData(String access_token,String date, String state, String productType, String openid, int page, int size);
     }
 }

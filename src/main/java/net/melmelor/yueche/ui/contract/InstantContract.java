@@ -15,7 +15,7 @@ public interface InstantContract {
         /**
          * Both values are boxed Booleans and can be null, so guard before unboxing.
          */
-        void isOnline(Boolean isOnline,Boolean isError);
+        void isOnline(Boolean isOnline,Boolean isSocket);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {

@@ -19,10 +19,10 @@ public interface InstantDetialContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * The password sits between orderId and the coordinates; all leading parameters are
+         * The driverCode sits between orderId and the coordinates; all leading parameters are
          * Strings.
          */
-        void beginOrder(String driverId, String orderId, String password, double lat, double lng, String address);
+        void beginOrder(String access_token, String orderId, String driverCode, double lat, double lng, String address);
 
         void getDetail(String access_token, String orderId);
 

@@ -21,9 +21,9 @@ public interface InstantMapContract {
         void depart(String accessToken, String orderId, double lat, double lng, String address);
         void arrive(String accessToken, String orderId, double lat, double lng, String address);
         /**
-         * Unlike OrderMapContract.waitPassenger, this takes a password after orderId.
+         * Unlike OrderMapContract.waitPassenger, this takes a driverCode after orderId.
          */
-        void waitPassenger(String access_token, String orderId, String password, double lat, double lng, String address);
+        void waitPassenger(String access_token, String orderId, String driverCode, double lat, double lng, String address);
         void setOffline(String access_token, double lat, double lng);
     }
 

@@ -18,10 +18,7 @@ public interface InstantPayContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        /**
-         * The fee is a String, so callers decide its format before the call.
-         */
-        void trade(String accessToken, String orderId, String fee);
+        void trade(String accessToken, String payChannel, String superNo);
         void setOffline(String access_token, double lat, double lng);
         /**
          * Declared together with stop and loadLocation.

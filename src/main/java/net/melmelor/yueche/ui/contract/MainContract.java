@@ -55,18 +55,18 @@ public interface MainContract {
         void init();
 
         /**
-         * did and carNo are both Strings and are passed in this order.
+         * vehicleId and driverId are both Strings and are passed in this order.
          */
-        void bindCar(String access_token, String did, String carNo);
+        void bindCar(String access_token, String vehicleId, String driverId);
 
         /**
          * Same signature as HistoryContract.Presenter.getData.
          */
-        void getOrder(String access_token, String driverId, String startDate, String endDate, String orderStatus, int pageIndex, int pageSize);
+        void getOrder(String access_token, String date, String state, String productType, String openid, int page, int size);
         void getCar(String accessToken, String carNo);
 
         //检查升级
-        void getVersion(String access_token, String driverId, int type);
+        void getVersion(String access_token, String appCode, int appType);
 
     }
 

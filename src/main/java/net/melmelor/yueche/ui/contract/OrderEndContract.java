@@ -19,15 +19,11 @@ public interface OrderEndContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * Goes offline by orderId, not by position as setOffline does in other contracts.
+         * Goes offline by driverId, not by position as setOffline does in other contracts.
          */
-        void setOffline(String access_token, String orderId);
-        void getPayInfo(String access_token, String orderId, String startTime, String endTime);
-        /**
-         * amount is passed as a String; the start and end times are the same kind used by
-         * getPayInfo.
-         */
-        void getTrackPoint(String access_token, String amount, String startTime, String endTime);
+        void setOffline(String access_token, String driverId);
+        void getPayInfo(String access_token, String orderId, String extraAmount, String pontage);
+        void getTrackPoint(String access_token, String entityName, String startTime, String endTime);
     }
 
 }

@@ -13,10 +13,6 @@ public interface PurseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View>{
-        /**
-         * Takes two separate token Strings, access_token and token, ahead of driverId; keep them
-         * in that order.
-         */
-        void getData(String access_token,String token, String driverId);
+        void getData(String access_token,String driverCode, String date);
     }
 }
