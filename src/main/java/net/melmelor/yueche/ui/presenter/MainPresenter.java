@@ -11,7 +11,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
-import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
@@ -55,7 +54,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
      * share this field, so overlapping requests overwrite each other's text; bindCar takes its own
      * text in onComplete.
      */
-    String reqult;
+    String responseText;
 
     MyApp myApp;
     DriverApi driverApi;
@@ -114,21 +113,21 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     public void getConfig(String token) {
         // The token goes out as an HTTP bearer credential, so a null token is sent as the text
         // "Bearer null".
-        Observable<ResponseBody> responseBodyObservable = driverApi.getDriverConfig("Bearer " + token);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getDriverConfig("Bearer " + token)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            // string() consumes the body, so it is read once into reqult, and both
-                            // parses below work from that copy.
-                            reqult = responseBody.string();
-                            JSONObject jsonObject = JSON.parseObject(reqult);
+                            // string() consumes the body, so it is read once into responseText, and
+                            // both parses below work from that copy.
+                            responseText = responseBody.string();
+                            JSONObject jsonObject = JSON.parseObject(responseText);
                             // payTypes is taken as raw text from the same JSON, apart from the
                             // bean, and stays null when the key is absent.
                             payTypes = jsonObject.getString("payTypes");
-                            configBean = JSON.parseObject(reqult, DriverConfigBean.class);
+                            configBean = JSON.parseObject(responseText, DriverConfigBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -143,9 +142,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 switch (status) {
                                     // 502 and 404 skip the body and show the fixed message. Other
                                     // codes expect an ErrBean JSON body and show its detail, or ""
@@ -155,7 +154,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                         mView.showErr("未知错误", status);
                                         break;
                                     default:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
@@ -191,8 +190,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     @Override
     public void getCar(String token, String hash) {
-        Observable<ResponseBody> responseBodyObservable = driverApi.getCar("Bearer " + token, hash);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getCar("Bearer " + token, hash)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
@@ -211,12 +210,12 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
-                                L.i(TAG, reqult);
+                                String errText = errorBody.string();
+                                L.i(TAG, errText);
                                 int status = ((HttpException) throwable).response().code();
                                 // Every error status shows the raw error body, with no ErrBean
                                 // parsing.
-                                mView.showErr(reqult, status);
+                                mView.showErr(errText, status);
                             } catch (IOException | JSONException IOe) {
                                 IOe.printStackTrace();
                                 mView.showErr("未知错误", ((HttpException) throwable).response().code());
@@ -244,14 +243,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     @Override
     public void bindCar(String token, String vehicleId, String driverId) {
-        Observable<ResponseBody> responseBodyObservable = driverApi.bindCar("Bearer " + token, vehicleId, driverId);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.bindCar("Bearer " + token, vehicleId, driverId)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            responseText = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showBindCarErr("未知错误", 0);
@@ -264,18 +263,18 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 // Only 400 is parsed as an ErrBean. Other statuses show the raw
                                 // error body text.
                                 switch (status) {
                                     case 400:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showBindCarErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                     default:
-                                        mView.showBindCarErr(reqult, status);
+                                        mView.showBindCarErr(errText, status);
                                         break;
                                 }
                             } catch (IOException | JSONException IOe) {
@@ -289,7 +288,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
                     @Override
                     public void onComplete() {
-                        final String body = reqult;
+                        final String body = responseText;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 // The view gets the raw success body, not a parsed bean, always
@@ -307,8 +306,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     @Override
     public void getOrder(String token, String date, String state, String productType, String openid, int page, int size) {
         // Orders are requested in ascending order, and page and size are passed through as given.
-        Observable<ResponseBody> responseBodyObservable = driverApi.getOrderList("Bearer " + token, date, state, productType, openid, page, size, "ASC");
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getOrderList("Bearer " + token, date, state, productType, openid, page, size, "ASC")
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
@@ -350,16 +349,16 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 switch (status) {
                                     case 400:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                     default:
-                                        mView.showErr(reqult, status);
+                                        mView.showErr(errText, status);
                                         break;
                                 }
                             } catch (IOException | JSONException IOe) {
@@ -388,15 +387,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     @Override
     public void getVersion(String token, String appCode, int appType) {
-        Observable<ResponseBody> responseBodyObservable = driverApi.getVersion("Bearer " + token, appCode, appType);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getVersion("Bearer " + token, appCode, appType)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
-                            versionBean = JSON.parseObject(reqult, VersionBean.class);
+                            responseText = responseBody.string();
+                            versionBean = JSON.parseObject(responseText, VersionBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -409,8 +408,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
-                                L.i(TAG, reqult);
+                                String errText = errorBody.string();
+                                L.i(TAG, errText);
                                 int status = ((HttpException) throwable).response().code();
                                 // Same status handling as getConfig: 502 and 404 show the fixed
                                 // message, and other codes show the ErrBean detail or "".
@@ -420,7 +419,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                         mView.showErr("未知错误", status);
                                         break;
                                     default:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
-import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
@@ -41,7 +40,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
     /**
      * Both requests share this field, so overlapping calls overwrite each other's raw body.
      */
-    String reqult;
+    String result;
     MyApp myApp;
     DriverApi driverApi;
 
@@ -60,7 +59,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            result = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -71,13 +70,13 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 if (status == 502 || status == 404) {
                                     mView.showErr("未知错误", status);
                                 } else {
-                                    ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                    ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                     mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                 }
                             } catch (IOException | JSONException IOe) {
@@ -94,7 +93,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 if (mView != null) {
-                                    mView.showOnline(reqult, 202);
+                                    mView.showOnline(result, 202);
                                 }
                             }
                         }, 300);
@@ -106,8 +105,8 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
     public void getTrackPoint(String token, String entityName, String starttime, String endtime) {
         // The token is sent as a bearer credential, and entityName and the time bounds go through
         // unchanged.
-        Observable<ResponseBody> responseBodyObservable = driverApi.getTrackPoint("Bearer " + token, entityName, starttime, endtime);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getTrackPoint("Bearer " + token, entityName, starttime, endtime)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
@@ -115,8 +114,8 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         try {
                             // string() consumes the body, so it is read once. On a read failure
                             // the view gets the generic error and onComplete does not run.
-                            reqult = responseBody.string();
-                            trackBean = JSON.parseObject(reqult, TrackBean.class);
+                            result = responseBody.string();
+                            trackBean = JSON.parseObject(result, TrackBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -129,9 +128,9 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 // 502 and 404 show the fixed message. Other statuses expect an
                                 // ErrBean body and show its detail, or "" when it parses to null.
                                 // Non-HTTP errors use status 0.
@@ -141,7 +140,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                                         mView.showErr("未知错误", status);
                                         break;
                                     default:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
@@ -172,17 +171,17 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
     @Override
     public void getPayInfo(String token, String orderNo, String extraAmount, String pontage) {
         // The extra amount and pontage are sent as strings together with the order number.
-        Observable<ResponseBody> responseBodyObservable = driverApi.getPayInfo("Bearer " + token, orderNo, extraAmount, pontage);
-        responseBodyObservable.compose(RxSchedulers.applySchedulers())
+        driverApi.getPayInfo("Bearer " + token, orderNo, extraAmount, pontage)
+                .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new DisposableObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            reqult = responseBody.string();
+                            result = responseBody.string();
                             // On a read failure the view gets the generic error and loadPayInfo
                             // is not called.
-                            orderBean = JSON.parseObject(reqult, OrderBean.class);
+                            orderBean = JSON.parseObject(result, OrderBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
                             mView.showErr("未知错误", 0);
@@ -195,9 +194,9 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                         if (throwable instanceof HttpException) {
                             ResponseBody errorBody = ((HttpException) throwable).response().errorBody();
                             try {
-                                String reqult = errorBody.string();
+                                String errText = errorBody.string();
                                 int status = ((HttpException) throwable).response().code();
-                                L.i(TAG, reqult);
+                                L.i(TAG, errText);
                                 // Same status handling as getTrackPoint.
                                 switch (status) {
                                     case 502:
@@ -205,7 +204,7 @@ public class OrderEndPresenter extends BasePresenter<OrderEndContract.View> impl
                                         mView.showErr("未知错误", status);
                                         break;
                                     default:
-                                        ErrBean errBean = JSON.parseObject(reqult, ErrBean.class);
+                                        ErrBean errBean = JSON.parseObject(errText, ErrBean.class);
                                         mView.showErr(errBean == null ? "" : errBean.getDetail(), status);
                                         break;
                                 }
