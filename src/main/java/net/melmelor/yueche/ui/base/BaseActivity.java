@@ -296,8 +296,8 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
     /**
      * 子类可重写改变状态栏颜色
      */
-    public void setStatusBarColor(int isStatusBarColor) {
-        StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(isStatusBarColor));
+    public void setStatusBarColor(int colorId) {
+        StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(colorId));
     }
 
     public void setStatusBarColor(@ColorInt int color, @IntRange(from = 0, to = 255) int statusBarAlpha) {
@@ -577,8 +577,8 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
 
     @Override
     @TargetApi(23)
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
@@ -686,13 +686,13 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
      * 轨迹服务回调
      */
     OnTraceListener mTraceListener = new OnTraceListener() {
-        public void onBindServiceCallback(int errorNo, String messageAdapter) {
-            L.d("鹰眼服务", String.format("绑定服务, errorNo:%d, messageAdapter:%s ", errorNo, messageAdapter));
+        public void onBindServiceCallback(int errorNo, String message) {
+            L.d("鹰眼服务", String.format("绑定服务, errorNo:%d, messageAdapter:%s ", errorNo, message));
         }
 
         //开启服务回调
-        public void onStartTraceCallback(int status, String messageAdapter) {
-            L.d("鹰眼服务", String.format("开启服务, errorNo:%d, messageAdapter:%s ", status, messageAdapter));
+        public void onStartTraceCallback(int status, String message) {
+            L.d("鹰眼服务", String.format("开启服务, errorNo:%d, messageAdapter:%s ", status, message));
             // The start status is stored under "TraceStatus" whether or not it succeeded.
             SPUtils.setParam(getApplicationContext(), "TraceStatus", status);
             if (status == 0) {
@@ -702,26 +702,26 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
         }
 
         //停止服务回调
-        public void onStopTraceCallback(int status, String messageAdapter) {
+        public void onStopTraceCallback(int status, String message) {
             // Hides any loading dialog shown before a stop request.
             hideLoadingDialog();
-            L.d("鹰眼服务", String.format("停止服务, errorNo:%d, messageAdapter:%s ", status, messageAdapter));
+            L.d("鹰眼服务", String.format("停止服务, errorNo:%d, messageAdapter:%s ", status, message));
         }
 
         //开启采集回调
-        public void onStartGatherCallback(int status, String messageAdapter) {
-            L.d("鹰眼服务", String.format("开启采集, errorNo:%d, messageAdapter:%s ", status, messageAdapter));
+        public void onStartGatherCallback(int status, String message) {
+            L.d("鹰眼服务", String.format("开启采集, errorNo:%d, messageAdapter:%s ", status, message));
         }
 
         //停止采集回调
-        public void onStopGatherCallback(int status, String messageAdapter) {
-            L.d("鹰眼服务", String.format("停止采集, errorNo:%d, messageAdapter:%s ", status, messageAdapter));
+        public void onStopGatherCallback(int status, String message) {
+            L.d("鹰眼服务", String.format("停止采集, errorNo:%d, messageAdapter:%s ", status, message));
         }
 
         public void onPushCallback(byte messageNo, PushMessage message) {
         }
 
-        public void onInitBOSCallback(int arg0, String arg1) {
+        public void onInitBOSCallback(int errorNo, String message) {
         }
     };
 
