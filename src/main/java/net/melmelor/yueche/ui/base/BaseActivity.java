@@ -612,8 +612,7 @@ public abstract class BaseActivity<T extends BaseContract.BasePresenter> extends
         // does not change during this loop.
         ListIterator<Activity> iterator = mActivities.listIterator();
         while (iterator.hasNext()) {
-            Activity next = iterator.next();
-            next.finish();
+            iterator.next().finish();
 
         }
 

@@ -143,12 +143,12 @@ public class BaseApp extends LitePalApplication {
 
     }
     //获取一消费型的取，或多次的普通取
-    public static Object getData(boolean isdel, String data){
+    public static Object getData(boolean isdel, String key){
         // With isdel true the entry is removed, so a value can be taken once.
         if (isdel){
-            return map.remove(data);
+            return map.remove(key);
         }else{
-            return map.get(data);
+            return map.get(key);
         }
     }
 
