@@ -216,12 +216,9 @@ public class MapActivity
             initNavi();
         }
 
-        PackageManager pckManager;
-        pckManager = this.getPackageManager();
-
         // GET_UNINSTALLED_PACKAGES also lists packages that were removed but kept their data.
         // GetAppInfo builds the choices offered in the navigation dialog from this list.
-        List<PackageInfo> packageInfo = pckManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+        List<PackageInfo> packageInfo = getPackageManager().getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
         GetAppInfo getAppInfo = new GetAppInfo(this, packageInfo);
         list.clear();
         list = getAppInfo.getApps();
