@@ -19,7 +19,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Polyline;
@@ -150,15 +149,15 @@ public class OrderEndActivity extends BaseActivity<OrderEndPresenter> implements
     private void initMap(List<TrackBean.PointsBean> points) {
         mMapView = (MapView) findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        double lanSum = 0, lonSum = 0;
+        double latSum = 0, lonSum = 0;
         for (int i = 0; i < points.size(); i++) {
             LatLng desLatLng = new LatLng(points.get(i).getLatitude(), points.get(i).getLongitude());
             latLngs.add(desLatLng);
-            lanSum += desLatLng.latitude;
+            latSum += desLatLng.latitude;
             lonSum += desLatLng.longitude;
             // A running mean that is final after the last point, e.g. latitudes 10 and 20 give 15.
             // With no points, target keeps its earlier value.
-            target = new LatLng(lanSum / latLngs.size(), lonSum / latLngs.size());
+            target = new LatLng(latSum / latLngs.size(), lonSum / latLngs.size());
         }
         // 隐藏地图上的LOGO或缩放控件
         View child = mMapView.getChildAt(1);
@@ -189,9 +188,9 @@ public class OrderEndActivity extends BaseActivity<OrderEndPresenter> implements
      */
     private void getTime() {
         String stateLog = orderBean.getStateLog();
-        JSONArray object = JSON.parseArray(stateLog);
-        for (int i = 0; i < object.size(); i++) {
-            JSONObject json = object.getJSONObject(i);
+        JSONArray objects = JSON.parseArray(stateLog);
+        for (int i = 0; i < objects.size(); i++) {
+            JSONObject json = objects.getJSONObject(i);
             // Only the first key of each object is read.
             JSONObject data = (JSONObject) json.get(json.keySet().iterator().next());
             logBean = JSON.parseObject(data.toJSONString(), StateLogBean.class);
@@ -292,9 +291,9 @@ public class OrderEndActivity extends BaseActivity<OrderEndPresenter> implements
         oStart.position(oStartLat);
         oStart.icon(startBD);
         oStart.zIndex(1);
-        Marker marker = (Marker) mBaiduMap.addOverlay(oStart);
+        mBaiduMap.addOverlay(oStart);
         MarkerOptions oFinish = new MarkerOptions().position(oFinishLat).icon(finishBD).zIndex(2);
-        Marker marker1 = (Marker)mBaiduMap.addOverlay(oFinish);
+        mBaiduMap.addOverlay(oFinish);
     }
 
     @Override
