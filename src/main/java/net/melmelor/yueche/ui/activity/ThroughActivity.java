@@ -38,7 +38,6 @@ import com.baidu.navisdk.adapter.IBaiduNaviManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -378,7 +377,7 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
             // Summary values are added only when the group has at least one order; the end screen
             // opens either way.
             if (orderBean.getOrderList() != null && orderBean.getOrderList().size() > 0) {
-                bundle.putSerializable("ordersBean", (Serializable) orderBean.getOrderList().get(0));
+                bundle.putSerializable("ordersBean", orderBean.getOrderList().get(0));
                 // Total is the sum of the orders' amounts, as loadOrderDetail shows it; orders of
                 // 1500 and 1050 give 2550, passed as "25.5".
                 Double amount = 0.00d;
@@ -389,12 +388,12 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
                 String stateLog = orderBean.getStateLog();
                 // stateLog is a JSON array of single-key objects; only the first key of each is
                 // read, "1" giving the start time and "2" the end time, other keys ignored.
-                JSONArray object = JSON.parseArray(stateLog);
-                for (int i = 0; i < object.size(); i++) {
-                    JSONObject object1 = object.getJSONObject(i);
-                    JSONObject data = (JSONObject) object1.get(object1.keySet().iterator().next());
+                JSONArray objects = JSON.parseArray(stateLog);
+                for (int i = 0; i < objects.size(); i++) {
+                    JSONObject jsonObject = objects.getJSONObject(i);
+                    JSONObject data = (JSONObject) jsonObject.get(jsonObject.keySet().iterator().next());
                     StateLogBean logBean = JSON.parseObject(data.toJSONString(), StateLogBean.class);
-                    switch (object1.keySet().iterator().next()) {
+                    switch (jsonObject.keySet().iterator().next()) {
                         case "1":
                             bundle.putString("startTime", logBean.getTime());
                             break;
@@ -528,7 +527,7 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
             }
 
             @Override
-            public void outMap(String type) {
+            public void outMap(String packageName) {
                 locationDialog.dismiss();
                 if (dlat == 0.00f) {
                     T("空订单");
@@ -536,11 +535,11 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
                     showLoadingDialog();
                     // The chosen entry's package name selects which map app receives the
                     // destination.
-                    if (type.contains("com.tencent.map")) {
+                    if (packageName.contains("com.tencent.map")) {
                         MapNaviUtils.openTentcentNavi(getApplicationContext(), 0.00f, 0.00f, null, dlat, dlon, daddress);
-                    } else if (type.contains("com.autonavi.minimap")) {
+                    } else if (packageName.contains("com.autonavi.minimap")) {
                         MapNaviUtils.openGaoDeNavi(getApplicationContext(), 0.00f, 0.00f, null, dlat, dlon, daddress);
-                    } else if (type.contains("com.baidu.BaiduMap")) {
+                    } else if (packageName.contains("com.baidu.BaiduMap")) {
                         MapNaviUtils.openBaiDuNavi(getApplicationContext(), 0, 0, null, dlat, dlon, daddress);
                     }
                 }
