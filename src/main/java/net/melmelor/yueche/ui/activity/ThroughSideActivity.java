@@ -374,12 +374,12 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
             return;
         }
         tv_tickets.setText("已检票：" + beans.getOrderList().size());
-        Double aDouble = 0.0;
+        Double amount = 0.0;
         // Amounts are summed in cents and shown in yuan. For example, 1200 + 800 gives "金额：20.0".
         for (int i = 0; i < beans.getOrderList().size(); i++) {
-            aDouble += beans.getOrderList().get(i).getAmount();
+            amount += beans.getOrderList().get(i).getAmount();
         }
-        tv_Amount.setText("金额：" + aDouble / 100);
+        tv_Amount.setText("金额：" + amount / 100);
         tv_PlateNo.setText(beans.getVehicle() == null ? "" : beans.getVehicle().getPlateNo());
         tv_Origin.setText(beans.getOrderList().get(0).getPreDepart().getTitle());
         tv_Site.setText(beans.getOrderList().get(0).getPreArrive().getTitle());
@@ -452,8 +452,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
                 dYuan += beans.getOrderList().get(i).getAmount();
             }
             dYuan = dYuan / 100;
-            String yuan = dYuan + "";
-            bundle.putString("ordersAmount", yuan);
+            bundle.putString("ordersAmount", dYuan + "");
 
             String stateLog = orderBean.getStateLog();
             // stateLog is a JSON array of single-key objects. Only the first key of each object is
@@ -462,8 +461,8 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
             JSONArray objects = JSON.parseArray(stateLog);
             for (int i = 0; i < objects.size(); i++) {
                 JSONObject jsonObject = objects.getJSONObject(i);
-                JSONObject s = (JSONObject) jsonObject.get(jsonObject.keySet().iterator().next());
-                StateLogBean details = JSON.parseObject(s.toJSONString(), StateLogBean.class);
+                JSONObject data = (JSONObject) jsonObject.get(jsonObject.keySet().iterator().next());
+                StateLogBean details = JSON.parseObject(data.toJSONString(), StateLogBean.class);
                 //解析json
                 switch (jsonObject.keySet().iterator().next()) {
                     case "1":
@@ -486,7 +485,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
 
 
     @Override
-    public void showOnline(String status, int code) {
+    public void showOnline(String msg, int code) {
 
     }
 
@@ -592,7 +591,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
             }
 
             @Override
-            public void outMap(String str) {
+            public void outMap(String packageName) {
 
                 locationDialog.dismiss();
                 if (dlat == 0.0) {
@@ -603,11 +602,11 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
                 // External navigation apps are matched by package-name substring. Start
                 // coordinates are passed as 0.0 with a null name. An unmatched package leaves the
                 // loading dialog showing.
-                if (str.contains("com.tencent.map")) {
+                if (packageName.contains("com.tencent.map")) {
                     MapNaviUtils.openTentcentNavi(getApplicationContext(), 0.0, 0.0, null, dlat, dlon, daddress);
-                } else if (str.contains("com.autonavi.minimap")) {
+                } else if (packageName.contains("com.autonavi.minimap")) {
                     MapNaviUtils.openGaoDeNavi(getApplicationContext(), 0.0, 0.0, null, dlat, dlon, daddress);
-                } else if (str.contains("com.baidu.BaiduMap")) {
+                } else if (packageName.contains("com.baidu.BaiduMap")) {
                     MapNaviUtils.openBaiDuNavi(getApplicationContext(), 0.0, 0.0, null, dlat, dlon, daddress);
                 }
             }
@@ -772,7 +771,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
         }
 
         @Override
-        public int playTTSText(String text, String s1, int i, String s2) {
+        public int playTTSText(String text, String utteranceId, int queueMode, String tag) {
             L.e("BNSDKDemo", "playTTSText:" + text);
             return 0; // 返回0表示播报成功
         }
@@ -795,12 +794,12 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
             }
 
             @Override
-            public void onPlayEnd(String s) {
+            public void onPlayEnd(String speechId) {
                 L.e("BNSDKDemo", "ttsCallback.onPlayEnd");
             }
 
             @Override
-            public void onPlayError(int i, String s) {
+            public void onPlayError(int code, String message) {
                 L.e("BNSDKDemo", "ttsCallback.onPlayError");
             }
         });
