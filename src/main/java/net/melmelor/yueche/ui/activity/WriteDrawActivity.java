@@ -26,7 +26,7 @@ public class WriteDrawActivity extends BaseActivity {
     //画笔对象
     private Paint paint;
     //正常大小
-    float radio = 5;
+    float strokeWidth = 5;
     //画布和画板对象
     private Canvas canvas;
     private Bitmap baseBitmap;
@@ -75,7 +75,7 @@ public class WriteDrawActivity extends BaseActivity {
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
         paint = new Paint();
-        paint.setStrokeWidth(radio);
+        paint.setStrokeWidth(strokeWidth);
         paint.setColor(Color.RED);
         iv.setOnTouchListener(touch);
     }
@@ -117,7 +117,7 @@ public class WriteDrawActivity extends BaseActivity {
                     float stopX = event.getX();
                     float stopY = event.getY();
 
-                    Thread t = new Thread(new Runnable() {
+                    new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -126,10 +126,9 @@ public class WriteDrawActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-                    });
-                    t.start();
+                    }).start();
                     //用画笔画线
-                    paint.setStrokeWidth(radio);
+                    paint.setStrokeWidth(strokeWidth);
                     // Each move draws a segment from the last point, then the point advances, so a
                     // stroke is a chain of short lines.
                     canvas.drawLine(startX, startY, stopX, stopY, paint);
@@ -140,7 +139,7 @@ public class WriteDrawActivity extends BaseActivity {
                     iv.setImageBitmap(baseBitmap);
                     break;
                 case MotionEvent.ACTION_UP://手指从屏幕离开的时候的事情
-                    radio = 5;
+                    strokeWidth = 5;
                     break;
             }
             // Consuming ACTION_DOWN keeps the MOVE and UP events of the gesture coming to this
