@@ -28,7 +28,7 @@ public class messageActivity extends BaseActivity {
     ListView listView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    messageA messageA;
+    messageA adapter;
 
     @OnClick(R.id.back)
     void click(View v) {
@@ -61,18 +61,18 @@ public class messageActivity extends BaseActivity {
         // list must be filled before the adapter is built, since the adapter is given this same
         // list.
         setData();
-        messageA=new messageA(this,list);
-        listView.setAdapter(messageA);
+        adapter=new messageA(this,list);
+        listView.setAdapter(adapter);
 
         showSuccess();
 
         // Runs the adapter callback on each toggle; notifyDataSetChanged is needed for the new
         // selection to show.
-        messageA.setShowHide(new messageA.ClickListener() {
+        adapter.setShowHide(new messageA.ClickListener() {
           @Override
           public void ShowHide(int position) {
-              messageA.setSeclection(position);
-              messageA.notifyDataSetChanged();
+              adapter.setSeclection(position);
+              adapter.notifyDataSetChanged();
           }
       });
 
