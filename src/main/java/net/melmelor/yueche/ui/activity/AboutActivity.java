@@ -40,11 +40,11 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
 
     /**
      * Stays null until loadData receives a non-null result. The update click treats null as "no
-     * new version" and never calls drawaView in that case.
+     * new version" and never calls offerUpdate in that case.
      */
     VersionBean versionBean;
     /**
-     * Set only in loadData, at the same time as versionBean, so drawaView never compares against
+     * Set only in loadData, at the same time as versionBean, so offerUpdate never compares against
      * the default 0.
      */
     int curentCode;
@@ -63,7 +63,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
                 if (versionBean == null) {
                     T("暂无新版本");
                 } else {
-                    drawaView(versionBean, 1);
+                    offerUpdate(versionBean, 1);
                 }
                 break;
 
@@ -121,10 +121,10 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
     }
 
     /**
-     * flog 1 marks a check started by the user. Only then does an up-to-date result produce a
+     * flag 1 marks a check started by the user. Only then does an up-to-date result produce a
      * toast.
      */
-    private void drawaView(VersionBean model, int flog) {
+    private void offerUpdate(VersionBean model, int flag) {
 
         if (model.getVersionCode() > curentCode) {
             VersionParams.Builder builder = new VersionParams.Builder()
@@ -151,7 +151,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
 
 
         } else {
-            if (flog == 1) {
+            if (flag == 1) {
                 T("暂无新版本");
             }
 
