@@ -1,6 +1,5 @@
 package net.melmelor.yueche.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -131,8 +130,7 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
     @Override
     public void initData() {
         loadDialog = new LoadDialog(this,R.style.CustomDialog2);
-        Intent i = getIntent();
-        data = i.getExtras();
+        data = getIntent().getExtras();
         showLoadingDialog();
         // The extras must carry "token" and "id". With no extras at all, getExtras returns null
         // and this line throws.
@@ -177,16 +175,14 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
                 // opens the map. Every other state closes this screen after 300 ms and passes the
                 // full detail to MapActivity under "ordersBean".
                 if (ordersDetailBean.getStateInfo().getState() == 2) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         public void run() {
                             mPresenter.beginOrder(data.getString("token"), ordersDetailBean.getOrders().get(0).getOrderNo(), driverid, latitude, longitude, address);
                         }
                     }, 500);
 
                 } else {
-                      Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         public void run() {
                             finish();
                             Bundle bundle = new Bundle();
