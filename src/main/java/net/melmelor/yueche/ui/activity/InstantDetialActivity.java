@@ -142,8 +142,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
                         bundle.putSerializable("orderBean", orderBean);
                         // Navigation runs 500 ms later. The button is disabled so taps during the
                         // delay cannot queue a second screen. onResume enables it again.
-                        Handler handler = new Handler();
-                      handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 toActivity(InstantPayActivity.class, bundle);
@@ -151,8 +150,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
                         },500);
                         tv_begin_btn.setEnabled(false);
                     }else if(orderBean.getPayState()==-1&&orderBean.getState()==6){
-                        Handler handler = new Handler();
-                        handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 toActivity(InstantOrderEndActivity.class, bundle);
@@ -166,8 +164,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
                         mPresenter.beginOrder(token, orderBean.getOrderNo(), driverCode, latitude, longitude, address);
                     }else {
                         bundle.putInt("status", orderBean.getState());
-                        Handler handler = new Handler();
-                      handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 toActivity(InstantMapActivity.class, bundle);

@@ -158,8 +158,7 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
         }
         if (isPlay){
             // The arrival sound plays one second after initData, on the main thread's handler.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playSound(soundIDarrive);
