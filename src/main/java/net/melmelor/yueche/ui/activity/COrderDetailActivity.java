@@ -19,6 +19,7 @@ import net.melmelor.yueche.bean.COrderDetailBean;
 import net.melmelor.yueche.bean.OrderBean;
 import net.melmelor.yueche.component.ApplicationComponent;
 import net.melmelor.yueche.component.DaggerHttpComponent;
+import net.melmelor.yueche.config.config;
 import net.melmelor.yueche.ui.base.BaseActivity;
 import net.melmelor.yueche.ui.contract.COrderDetailContract;
 import net.melmelor.yueche.ui.presenter.COrderDetailPresenter;
@@ -174,7 +175,7 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
                 // State 2 starts the order on the server with the driver's position, and beginData
                 // opens the map. Every other state closes this screen after 300 ms and passes the
                 // full detail to MapActivity under "ordersBean".
-                if (ordersDetailBean.getStateInfo().getState() == 2) {
+                if (ordersDetailBean.getStateInfo().getState() == config.ORDER_STATUS_UNPAID) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             mPresenter.beginOrder(data.getString("token"), ordersDetailBean.getOrders().get(0).getOrderNo(), driverid, latitude, longitude, address);
@@ -261,12 +262,12 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
         }
         // States 3 to 5 relabel the button, and state 6 hides it. Any other state keeps the text
         // from the layout.
-        if (data.getStateInfo().getState() == 3 ||
-                data.getStateInfo().getState() == 4 ||
-                data.getStateInfo().getState() == 5) {
+        if (data.getStateInfo().getState() == config.ORDER_STATUS_PAID ||
+                data.getStateInfo().getState() == config.ORDER_STATUS_WAIT ||
+                data.getStateInfo().getState() == config.ORDER_STATUS_NOW) {
             tv_begin_btn.setText("继续订单");
 
-        } else if (data.getStateInfo().getState() == 6) {
+        } else if (data.getStateInfo().getState() == config.ORDER_STATUS_PAST) {
             tv_begin_btn.setVisibility(View.GONE);
 
         }

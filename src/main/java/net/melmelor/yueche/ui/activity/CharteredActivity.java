@@ -15,6 +15,7 @@ import net.melmelor.yueche.bean.COrderDetailBean;
 import net.melmelor.yueche.bean.OrderBean;
 import net.melmelor.yueche.component.ApplicationComponent;
 import net.melmelor.yueche.component.DaggerHttpComponent;
+import net.melmelor.yueche.config.config;
 import net.melmelor.yueche.ui.base.BaseActivity;
 import net.melmelor.yueche.ui.contract.CharteredContract;
 import net.melmelor.yueche.ui.presenter.CharteredPresenter;
@@ -139,7 +140,7 @@ public class CharteredActivity extends BaseActivity<CharteredPresenter> implemen
                 showLoadingDialog();
                 // Only state 2 starts the order on the server. Any other state closes this screen
                 // and opens the map after 100 ms, without a "status" extra.
-                if (ordersDetailBean.getStateInfo().getState() != 2) {
+                if (ordersDetailBean.getStateInfo().getState() != config.ORDER_STATUS_UNPAID) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -167,9 +168,9 @@ public class CharteredActivity extends BaseActivity<CharteredPresenter> implemen
         ordersDetailBean = data;
         // States 3, 4 and 5 relabel the button; 6 and -1 hide it; any other state keeps the
         // layout's text.
-        if (data.getStateInfo().getState() == 3 || data.getStateInfo().getState() == 4 || data.getStateInfo().getState() == 5) {
+        if (data.getStateInfo().getState() == config.ORDER_STATUS_PAID || data.getStateInfo().getState() == config.ORDER_STATUS_WAIT || data.getStateInfo().getState() == config.ORDER_STATUS_NOW) {
             tv_begin_btn.setText("继续订单");
-        } else if (data.getStateInfo().getState() == 6 || data.getStateInfo().getState() == -1) {
+        } else if (data.getStateInfo().getState() == config.ORDER_STATUS_PAST || data.getStateInfo().getState() == config.ORDER_STATUS_CLOSE) {
             tv_begin_btn.setVisibility(View.GONE);
         }
         tv_Status.setText(StringUtil.getorderStatus(data.getStateInfo().getState()));

@@ -16,6 +16,7 @@ import net.melmelor.yueche.bean.COrderDetailBean;
 import net.melmelor.yueche.bean.OrderBean;
 import net.melmelor.yueche.component.ApplicationComponent;
 import net.melmelor.yueche.component.DaggerHttpComponent;
+import net.melmelor.yueche.config.config;
 import net.melmelor.yueche.ui.base.BaseActivity;
 import net.melmelor.yueche.ui.contract.InstantDetialContract;
 import net.melmelor.yueche.ui.presenter.InstantDetialPresenter;
@@ -138,7 +139,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
                     // Button routing: state 6 with payState 0 goes to payment, and state 6 with
                     // payState -1 goes to the order-end screen. State 2 starts the order through
                     // the presenter. Every other state opens the map screen with "status".
-                    if(orderBean.getPayState()==0&&orderBean.getState()==6) {
+                    if(orderBean.getPayState()==0&&orderBean.getState()==config.ORDER_STATUS_PAST) {
                         bundle.putSerializable("orderBean", orderBean);
                         // Navigation runs 500 ms later. The button is disabled so taps during the
                         // delay cannot queue a second screen. onResume enables it again.
@@ -149,7 +150,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
                             }
                         },500);
                         tv_begin_btn.setEnabled(false);
-                    }else if(orderBean.getPayState()==-1&&orderBean.getState()==6){
+                    }else if(orderBean.getPayState()==-1&&orderBean.getState()==config.ORDER_STATUS_PAST){
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -158,7 +159,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
                         },500);
                       tv_begin_btn.setEnabled(false);
                     }else {
-                    if(orderBean.getState()==2) {
+                    if(orderBean.getState()==config.ORDER_STATUS_UNPAID) {
                         // Sends the last location fix. Until loadLocation has run, this is 0.0/0.0
                         // with a null address.
                         mPresenter.beginOrder(token, orderBean.getOrderNo(), driverCode, latitude, longitude, address);
@@ -185,19 +186,19 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
         // Once the first load succeeds, onResume refetches the detail each time the screen comes
         // back.
         firstIn=false;
-        if(orderBean.getState()==-1){
+        if(orderBean.getState()==config.ORDER_STATUS_CLOSE){
             tv_begin_btn.setVisibility(View.GONE);
         }
         if(orderBean.getPayState()==1){
             tv_begin_btn.setVisibility(View.GONE);
         }
-        if(orderBean.getState()==3||orderBean.getState()==4||orderBean.getState()==5){
+        if(orderBean.getState()==config.ORDER_STATUS_PAID||orderBean.getState()==config.ORDER_STATUS_WAIT||orderBean.getState()==config.ORDER_STATUS_NOW){
              tv_begin_btn.setText("继续订单");
         }
-        if((orderBean.getPayState()==0||orderBean.getPayState()==-1)&&orderBean.getState()==6){
+        if((orderBean.getPayState()==0||orderBean.getPayState()==-1)&&orderBean.getState()==config.ORDER_STATUS_PAST){
                tv_begin_btn.setText("支付订单");
         }
-        if(orderBean.getState()==6){
+        if(orderBean.getState()==config.ORDER_STATUS_PAST){
             tv_pay_Status.setVisibility(View.VISIBLE);
             if(orderBean.getPayState()==1){
                 tv_pay_Status.setText("(已支付)");

@@ -40,6 +40,7 @@ import net.melmelor.yueche.bean.AppItem;
 import net.melmelor.yueche.bean.OrderBean;
 import net.melmelor.yueche.component.ApplicationComponent;
 import net.melmelor.yueche.component.DaggerHttpComponent;
+import net.melmelor.yueche.config.config;
 import net.melmelor.yueche.ui.base.BaseActivity;
 import net.melmelor.yueche.ui.contract.InstantMapContract;
 import net.melmelor.yueche.ui.presenter.InstantMapPresenter;
@@ -200,13 +201,13 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
             public void onReleased() {
                 showLoadingDialog();
                 switch (status) {
-                    case 3:
+                    case config.ORDER_STATUS_PAID:
                         mPresenter.waitPassenger(token, ordersBean.getOrderNo(), driverCode, latitude, longitude, address);
                         break;
-                    case 4:
+                    case config.ORDER_STATUS_WAIT:
                         mPresenter.depart(token, ordersBean.getOrderNo(), latitude, longitude, address);
                         break;
-                    case 5:
+                    case config.ORDER_STATUS_NOW:
                         mPresenter.arrive(token, ordersBean.getOrderNo(), latitude, longitude, address);
                         break;
                 }
@@ -220,21 +221,21 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
      */
     private void drawOrderStatus(int status) {
         switch (status) {
-            case 3:
+            case config.ORDER_STATUS_PAID:
                 dlat = ordersBean.getPreDepart().getX();
                 dlon = ordersBean.getPreDepart().getY();
                 daddress = ordersBean.getPreDepart().getTitle();
                 tv_status.setText("已到达上车位置");
                 li_slide.setBackgroundColor(getResources().getColor(R.color.order_1));
                 break;
-            case 4:
+            case config.ORDER_STATUS_WAIT:
                 dlat = ordersBean.getPreArrive().getX();
                 dlon = ordersBean.getPreArrive().getY();
                 daddress = ordersBean.getPreArrive().getTitle();
                 tv_status.setText("乘客已上车");
                 li_slide.setBackgroundColor(getResources().getColor(R.color.order_2));
                 break;
-            case 5:
+            case config.ORDER_STATUS_NOW:
                 dlat = ordersBean.getPreArrive().getX();
                 dlon = ordersBean.getPreArrive().getY();
                 daddress = ordersBean.getPreArrive().getTitle();
@@ -243,7 +244,7 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
                 tv_wait.setVisibility(View.VISIBLE);
                 li_slide.setBackgroundColor(getResources().getColor(R.color.order_3));
                 break;
-            case 6:
+            case config.ORDER_STATUS_PAST:
                 tv_status.setText("订单已完成");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("ordersBean", ordersBean);
@@ -333,9 +334,9 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
         hideLoadingDialog();
         ordersBean = orderBean;
         status = orderBean.getState();
-        if (status == 4) {
+        if (status == config.ORDER_STATUS_WAIT) {
             playSound(soundIDwait);
-        } else if (status == 5) {
+        } else if (status == config.ORDER_STATUS_NOW) {
             playSound(soundIDdepart);
         }
         drawOrderStatus(status);
