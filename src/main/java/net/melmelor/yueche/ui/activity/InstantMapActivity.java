@@ -255,7 +255,7 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
     }
 
     private void initMap() {
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
         mLocClient = new LocationClient(this);

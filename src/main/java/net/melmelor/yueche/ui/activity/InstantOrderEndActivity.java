@@ -20,7 +20,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Polyline;
@@ -173,17 +172,17 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
      * 102.0) and (25.2, 102.2) give (25.1, 102.1).
      */
     private void initMap(List<TrackBean.PointsBean> points) {
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         LatLng desLatLng;
-        double lanSum = 0;
+        double latSum = 0;
         double lonSum = 0;
         for (int i = 0; i < points.size(); i++) {
             desLatLng = new LatLng(points.get(i).getLatitude(), points.get(i).getLongitude());
             latLngs.add(desLatLng);
-            lanSum += desLatLng.latitude;
+            latSum += desLatLng.latitude;
             lonSum += desLatLng.longitude;
-            target = new LatLng(lanSum / latLngs.size(), lonSum / latLngs.size());
+            target = new LatLng(latSum / latLngs.size(), lonSum / latLngs.size());
         }
 
         //去除百度地图logo
@@ -221,9 +220,9 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
      */
     private void getTime() {
         String stateLog = orderBean.getStateLog();
-        JSONArray object = JSON.parseArray(stateLog);
-        for (int i = 0; i < object.size(); i++) {
-            JSONObject json = object.getJSONObject(i);
+        JSONArray objects = JSON.parseArray(stateLog);
+        for (int i = 0; i < objects.size(); i++) {
+            JSONObject json = objects.getJSONObject(i);
             JSONObject data = (JSONObject) json.get(json.keySet().iterator().next());
             logBean = JSON.parseObject(data.toJSONString(), StateLogBean.class);
             switch (json.keySet().iterator().next()) {
@@ -325,7 +324,6 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
         BitmapDescriptor finishBD = BitmapDescriptorFactory
                 .fromResource(R.drawable.ic_site_map);
 
-        Marker marker;
         // The start marker goes on the first point and the finish marker on the last. Finish
         // (zIndex 2) draws above start (zIndex 1).
         LatLng oStartLat = new LatLng(trackBean.getPoints().get(0).getLatitude(), trackBean.getPoints().get(0).getLongitude());
@@ -335,10 +333,10 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
         oStart.position(oStartLat);
         oStart.icon(startBD);
         oStart.zIndex(1);
-        marker = (Marker) mBaiduMap.addOverlay(oStart);
+        mBaiduMap.addOverlay(oStart);
 
         OverlayOptions oFinish = new MarkerOptions().position(oFinishLat).icon(finishBD).zIndex(2);
-        marker = (Marker) mBaiduMap.addOverlay(oFinish);
+        mBaiduMap.addOverlay(oFinish);
     }
 
     @Override
