@@ -57,9 +57,9 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
     TextView tv_money_pass;
 
     @BindView(R.id.order_end_discount)
-    TextView tv_Discount;
+    TextView tv_Mileage;
     @BindView(R.id.order_end_discount_amount)
-    TextView tv_DiscountAmount;
+    TextView tv_MileageAmount;
 
     @BindView(R.id.order_end_time)
     TextView tv_EndTime;
@@ -265,8 +265,8 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
      * and formatted to two decimals for the kilometre label.
      */
     private void drawView(OrderBean orderBean) {
-        tv_Discount.setText("里程费（"+ DecimalUtils.formatDecimalWithZero(Double.valueOf(orderBean.getMileage())/1000,2) +"公里）");
-        tv_DiscountAmount.setText(Double.valueOf(orderBean.getAmountDetail().getMileageAmount())/100+"元");
+        tv_Mileage.setText("里程费（"+ DecimalUtils.formatDecimalWithZero(Double.valueOf(orderBean.getMileage())/1000,2) +"公里）");
+        tv_MileageAmount.setText(Double.valueOf(orderBean.getAmountDetail().getMileageAmount())/100+"元");
 
         tv_EndTime.setText("时长费");
         tv_TimeAmount.setText(Double.valueOf(orderBean.getAmountDetail().getTimeAmount())/100+"元");

@@ -37,8 +37,8 @@ public class InstantOrderEndActivity_ViewBinding extends BaseActivity_ViewBindin
     target.tv_site = Utils.findRequiredViewAsType(source, R.id.order_end_site, "field 'tv_site'", TextView.class);
     target.tv_money = Utils.findRequiredViewAsType(source, R.id.order_end_pay_money, "field 'tv_money'", TextView.class);
     target.tv_money_pass = Utils.findRequiredViewAsType(source, R.id.order_end_pay_pass_money, "field 'tv_money_pass'", TextView.class);
-    target.tv_Discount = Utils.findRequiredViewAsType(source, R.id.order_end_discount, "field 'tv_Discount'", TextView.class);
-    target.tv_DiscountAmount = Utils.findRequiredViewAsType(source, R.id.order_end_discount_amount, "field 'tv_DiscountAmount'", TextView.class);
+    target.tv_Mileage = Utils.findRequiredViewAsType(source, R.id.order_end_discount, "field 'tv_Mileage'", TextView.class);
+    target.tv_MileageAmount = Utils.findRequiredViewAsType(source, R.id.order_end_discount_amount, "field 'tv_MileageAmount'", TextView.class);
     target.tv_EndTime = Utils.findRequiredViewAsType(source, R.id.order_end_time, "field 'tv_EndTime'", TextView.class);
     target.tv_TimeAmount = Utils.findRequiredViewAsType(source, R.id.order_end_time_amount, "field 'tv_TimeAmount'", TextView.class);
     target.tv_LongDistance = Utils.findRequiredViewAsType(source, R.id.order_end_longDistance, "field 'tv_LongDistance'", TextView.class);
@@ -79,8 +79,8 @@ public class InstantOrderEndActivity_ViewBinding extends BaseActivity_ViewBindin
     target.tv_site = null;
     target.tv_money = null;
     target.tv_money_pass = null;
-    target.tv_Discount = null;
-    target.tv_DiscountAmount = null;
+    target.tv_Mileage = null;
+    target.tv_MileageAmount = null;
     target.tv_EndTime = null;
     target.tv_TimeAmount = null;
     target.tv_LongDistance = null;
