@@ -121,10 +121,10 @@ public class InstantPayActivity extends BaseActivity<InstantPayPresenter> implem
     public void bindView(View view, Bundle savedInstanceState) {
         // The PayType preference holds a JSON array. Each element becomes a PayTypeBean, and the
         // list order is the order of the popup items.
-        JSONArray object = JSON.parseArray((String) SPUtils.getParam(this, "PayType", ""));
-        for (int i = 0; i < object.size(); i++) {
-            JSONObject j = object.getJSONObject(i);
-            payTypeBeans.add(JSON.parseObject(j.toJSONString(), PayTypeBean.class));
+        JSONArray objects = JSON.parseArray((String) SPUtils.getParam(this, "PayType", ""));
+        for (int i = 0; i < objects.size(); i++) {
+            JSONObject jsonObject = objects.getJSONObject(i);
+            payTypeBeans.add(JSON.parseObject(jsonObject.toJSONString(), PayTypeBean.class));
         }
         mPresenter.init();
     }
@@ -320,12 +320,11 @@ public class InstantPayActivity extends BaseActivity<InstantPayPresenter> implem
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;
                             msg.obj = result;
-                            mHand1er.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     };
                     // 必须异步调用
-                    Thread payThread = new Thread(payRunnable);
-                    payThread.start();
+                    new Thread(payRunnable).start();
                     break;
                 // QR types only show the image and the hint. The page moves on only when a
                 // successful PayEvent or code 510000 arrives.
@@ -404,5 +403,5 @@ public class InstantPayActivity extends BaseActivity<InstantPayPresenter> implem
      * Created while the activity is constructed on the main thread, so handleMessage runs there
      * and may show toasts.
      */
-    private final mHandler mHand1er = new mHandler(this);
+    private final mHandler handler = new mHandler(this);
 }
