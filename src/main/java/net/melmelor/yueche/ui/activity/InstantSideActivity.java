@@ -171,14 +171,14 @@ public class InstantSideActivity extends BaseActivity<InstantPresenter> implemen
     }
 
     @Override
-    public void isOnline(Boolean is,Boolean isSocket) {
+    public void isOnline(Boolean online,Boolean isSocket) {
         this.isSocket=isSocket;
         //推送service
         Intent i = new Intent(this, MessageService.class);
 
-        isOnline = is;
+        isOnline = online;
         // 如果已上线
-        if (is) {
+        if (online) {
             // Here startT runs on a new thread, while showOnline calls it on the main thread.
             new Thread(new Runnable() {
                 @Override
