@@ -62,7 +62,7 @@ public class ItemAdapter extends BaseAdapter {
         return position;
     }
 
-    public void addDate(List<String> list) {
+    public void addData(List<String> list) {
         this.list = list;
     }
 

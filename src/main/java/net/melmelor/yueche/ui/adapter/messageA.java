@@ -50,7 +50,7 @@ public class messageA extends BaseAdapter {
      * This only swaps the list reference; the caller must call notifyDataSetChanged to refresh
      * rows.
      */
-    public void addDate(List<messageBean> list){
+    public void addData(List<messageBean> list){
         this.list = list;
     }
 
