@@ -19,7 +19,7 @@ import net.melmelor.yueche.ui.adapter.messageA;
 import net.melmelor.yueche.ui.base.BaseActivity;
 
 /**
- * Message list. Tapping an entry's toggle passes its position to setSeclection and redraws the
+ * Message list. Tapping an entry's toggle passes its position to setSelection and redraws the
  * list.
  */
 public class messageActivity extends BaseActivity {
@@ -71,7 +71,7 @@ public class messageActivity extends BaseActivity {
         messageA.setShowHide(new messageA.ClickListener() {
           @Override
           public void ShowHide(int position) {
-              messageA.setSeclection(position);
+              messageA.setSelection(position);
               messageA.notifyDataSetChanged();
           }
       });

@@ -39,7 +39,7 @@ public class ItemAdapter extends BaseAdapter {
     /**
      * Only this position toggles on its next getView; every other laid-out position is reset to 0.
      */
-    public void setSeclection(int posiTion) {
+    public void setSelection(int posiTion) {
         clickTemp = posiTion;
     }
 

@@ -24,7 +24,7 @@ public class messageA extends BaseAdapter {
     private int clickTemp = -1;
 
     //标识选择的Item
-    public void setSeclection(int posiTion) {
+    public void setSelection(int posiTion) {
         clickTemp = posiTion;
     }
 
