@@ -20,7 +20,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Polyline;
@@ -58,9 +57,9 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
     TextView tv_money_pass;
 
     @BindView(R.id.order_end_discount)
-    TextView tv_Discount;
+    TextView tv_Mileage;
     @BindView(R.id.order_end_discount_amount)
-    TextView tv_DiscountAmount;
+    TextView tv_MileageAmount;
 
     @BindView(R.id.order_end_time)
     TextView tv_EndTime;
@@ -158,8 +157,7 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
         }
         if (isPlay){
             // The arrival sound plays one second after initData, on the main thread's handler.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playSound(soundIDarrive);
@@ -174,17 +172,17 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
      * 102.0) and (25.2, 102.2) give (25.1, 102.1).
      */
     private void initMap(List<TrackBean.PointsBean> points) {
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         LatLng desLatLng;
-        double lanSum = 0;
+        double latSum = 0;
         double lonSum = 0;
         for (int i = 0; i < points.size(); i++) {
             desLatLng = new LatLng(points.get(i).getLatitude(), points.get(i).getLongitude());
             latLngs.add(desLatLng);
-            lanSum += desLatLng.latitude;
+            latSum += desLatLng.latitude;
             lonSum += desLatLng.longitude;
-            target = new LatLng(lanSum / latLngs.size(), lonSum / latLngs.size());
+            target = new LatLng(latSum / latLngs.size(), lonSum / latLngs.size());
         }
 
         //去除百度地图logo
@@ -222,9 +220,9 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
      */
     private void getTime() {
         String stateLog = orderBean.getStateLog();
-        JSONArray object = JSON.parseArray(stateLog);
-        for (int i = 0; i < object.size(); i++) {
-            JSONObject json = object.getJSONObject(i);
+        JSONArray objects = JSON.parseArray(stateLog);
+        for (int i = 0; i < objects.size(); i++) {
+            JSONObject json = objects.getJSONObject(i);
             JSONObject data = (JSONObject) json.get(json.keySet().iterator().next());
             logBean = JSON.parseObject(data.toJSONString(), StateLogBean.class);
             switch (json.keySet().iterator().next()) {
@@ -267,8 +265,8 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
      * and formatted to two decimals for the kilometre label.
      */
     private void drawView(OrderBean orderBean) {
-        tv_Discount.setText("里程费（"+ DecimalUtils.formatDecimalWithZero(Double.valueOf(orderBean.getMileage())/1000,2) +"公里）");
-        tv_DiscountAmount.setText(Double.valueOf(orderBean.getAmountDetail().getMileageAmount())/100+"元");
+        tv_Mileage.setText("里程费（"+ DecimalUtils.formatDecimalWithZero(Double.valueOf(orderBean.getMileage())/1000,2) +"公里）");
+        tv_MileageAmount.setText(Double.valueOf(orderBean.getAmountDetail().getMileageAmount())/100+"元");
 
         tv_EndTime.setText("时长费");
         tv_TimeAmount.setText(Double.valueOf(orderBean.getAmountDetail().getTimeAmount())/100+"元");
@@ -326,7 +324,6 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
         BitmapDescriptor finishBD = BitmapDescriptorFactory
                 .fromResource(R.drawable.ic_site_map);
 
-        Marker marker;
         // The start marker goes on the first point and the finish marker on the last. Finish
         // (zIndex 2) draws above start (zIndex 1).
         LatLng oStartLat = new LatLng(trackBean.getPoints().get(0).getLatitude(), trackBean.getPoints().get(0).getLongitude());
@@ -336,10 +333,10 @@ public class InstantOrderEndActivity extends BaseActivity<OrderEndPresenter> imp
         oStart.position(oStartLat);
         oStart.icon(startBD);
         oStart.zIndex(1);
-        marker = (Marker) mBaiduMap.addOverlay(oStart);
+        mBaiduMap.addOverlay(oStart);
 
         OverlayOptions oFinish = new MarkerOptions().position(oFinishLat).icon(finishBD).zIndex(2);
-        marker = (Marker) mBaiduMap.addOverlay(oFinish);
+        mBaiduMap.addOverlay(oFinish);
     }
 
     @Override

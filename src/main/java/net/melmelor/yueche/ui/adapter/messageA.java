@@ -24,7 +24,7 @@ public class messageA extends BaseAdapter {
     private int clickTemp = -1;
 
     //标识选择的Item
-    public void setSeclection(int posiTion) {
+    public void setSelection(int posiTion) {
         clickTemp = posiTion;
     }
 
@@ -50,7 +50,7 @@ public class messageA extends BaseAdapter {
      * This only swaps the list reference; the caller must call notifyDataSetChanged to refresh
      * rows.
      */
-    public void addDate(List<messageBean> list){
+    public void addData(List<messageBean> list){
         this.list = list;
     }
 
