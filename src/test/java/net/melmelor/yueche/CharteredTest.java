@@ -119,7 +119,7 @@ public class CharteredTest {
         assertEquals(order().getString("createTime"), text(detail, R.id.order_dettail_order_time));
         assertEquals("￥：180.0元", text(detail, R.id.order_dettail_amount));
         assertEquals("13900000011", text(detail, R.id.order_dettail_check_phone));
-        assertEquals(config.T_ORDER_STATUS_UNPAID, text(detail, R.id.order_dettail_status));
+        assertEquals(config.T_ORDER_STATUS_ACCEPTED, text(detail, R.id.order_dettail_status));
     }
 
     @Test

@@ -36,12 +36,12 @@ public class config {
     public static final String T_ORDER_STATUS_CLOSE = "已取消";
     /**
      * Labels pair with the int codes below by suffix, not by position. For example,
-     * T_ORDER_STATUS_UNPAID "已接单" goes with ORDER_STATUS_UNPAID 2.
+     * T_ORDER_STATUS_ACCEPTED "已接单" goes with ORDER_STATUS_ACCEPTED 2.
      */
     public static final String T_ORDER_STATUS_UNDERWAY = "进行中";
     public static final String T_ORDER_STATUS_UNFINISH = "下单成功";
-    public static final String T_ORDER_STATUS_UNPAID = "已接单";
-    public static final String T_ORDER_STATUS_PAID = "已出发";
+    public static final String T_ORDER_STATUS_ACCEPTED = "已接单";
+    public static final String T_ORDER_STATUS_DEPARTED = "已出发";
     public static final String T_ORDER_STATUS_NOW = "已上车";
     public static final String T_ORDER_STATUS_WAIT = "待上车";
     public static final String T_ORDER_STATUS_PAST = "已完成";
@@ -56,8 +56,8 @@ public class config {
      */
     public static final int ORDER_STATUS_UNDERWAY = 1;
     public static final int ORDER_STATUS_UNFINISH = 0;
-    public static final int ORDER_STATUS_UNPAID = 2;
-    public static final int ORDER_STATUS_PAID = 3;
+    public static final int ORDER_STATUS_ACCEPTED = 2;
+    public static final int ORDER_STATUS_DEPARTED = 3;
     public static final int ORDER_STATUS_NOW = 5;
     public static final int ORDER_STATUS_WAIT = 4;
     public static final int ORDER_STATUS_PAST = 6;
@@ -67,7 +67,7 @@ public class config {
     public static final String T_ORDERGROUP_STATUS_CLOSE = "已取消";
     public static final String T_ORDERGROUP_STATUS_UNDERWAY = "已出发";
     public static final String T_ORDERGROUP_STATUS_UNFINISH = "已开始";
-    public static final String T_ORDERGROUP_STATUS_UNPAID = "已到达";
+    public static final String T_ORDERGROUP_STATUS_ARRIVED = "已到达";
 
     /**
      * Order-group codes reuse -1 to 2 from the order codes, so a bare int does not tell which kind
@@ -76,7 +76,7 @@ public class config {
     public static final int ORDERGROUP_STATUS_CLOSE = -1;
     public static final int ORDERGROUP_STATUS_UNDERWAY = 1;
     public static final int ORDERGROUP_STATUS_UNFINISH = 0;
-    public static final int ORDERGROUP_STATUS_UNPAID = 2;
+    public static final int ORDERGROUP_STATUS_ARRIVED = 2;
 
 
     //中文 产品类型

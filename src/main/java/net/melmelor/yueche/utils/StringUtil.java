@@ -37,10 +37,10 @@ public class StringUtil {
                 return config.T_ORDER_STATUS_UNFINISH;
             case config.ORDER_STATUS_UNDERWAY:
                 return config.T_ORDER_STATUS_UNDERWAY;
-            case config.ORDER_STATUS_UNPAID:
-                return config.T_ORDER_STATUS_UNPAID;
-            case config.ORDER_STATUS_PAID:
-                return config.T_ORDER_STATUS_PAID;
+            case config.ORDER_STATUS_ACCEPTED:
+                return config.T_ORDER_STATUS_ACCEPTED;
+            case config.ORDER_STATUS_DEPARTED:
+                return config.T_ORDER_STATUS_DEPARTED;
             case config.ORDER_STATUS_WAIT:
                 return config.T_ORDER_STATUS_WAIT;
             case config.ORDER_STATUS_NOW:

@@ -175,7 +175,7 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
                 // State 2 starts the order on the server with the driver's position, and beginData
                 // opens the map. Every other state closes this screen after 300 ms and passes the
                 // full detail to MapActivity under "ordersBean".
-                if (ordersDetailBean.getStateInfo().getState() == config.ORDER_STATUS_UNPAID) {
+                if (ordersDetailBean.getStateInfo().getState() == config.ORDER_STATUS_ACCEPTED) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             mPresenter.beginOrder(data.getString("token"), ordersDetailBean.getOrders().get(0).getOrderNo(), driverid, latitude, longitude, address);
@@ -262,7 +262,7 @@ public class COrderDetailActivity extends BaseActivity<COrderDetailPresenter> im
         }
         // States 3 to 5 relabel the button, and state 6 hides it. Any other state keeps the text
         // from the layout.
-        if (data.getStateInfo().getState() == config.ORDER_STATUS_PAID ||
+        if (data.getStateInfo().getState() == config.ORDER_STATUS_DEPARTED ||
                 data.getStateInfo().getState() == config.ORDER_STATUS_WAIT ||
                 data.getStateInfo().getState() == config.ORDER_STATUS_NOW) {
             tv_begin_btn.setText("继续订单");

@@ -140,7 +140,7 @@ public class CharteredActivity extends BaseActivity<CharteredPresenter> implemen
                 showLoadingDialog();
                 // Only state 2 starts the order on the server. Any other state closes this screen
                 // and opens the map after 100 ms, without a "status" extra.
-                if (ordersDetailBean.getStateInfo().getState() != config.ORDER_STATUS_UNPAID) {
+                if (ordersDetailBean.getStateInfo().getState() != config.ORDER_STATUS_ACCEPTED) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -168,7 +168,7 @@ public class CharteredActivity extends BaseActivity<CharteredPresenter> implemen
         ordersDetailBean = data;
         // States 3, 4 and 5 relabel the button; 6 and -1 hide it; any other state keeps the
         // layout's text.
-        if (data.getStateInfo().getState() == config.ORDER_STATUS_PAID || data.getStateInfo().getState() == config.ORDER_STATUS_WAIT || data.getStateInfo().getState() == config.ORDER_STATUS_NOW) {
+        if (data.getStateInfo().getState() == config.ORDER_STATUS_DEPARTED || data.getStateInfo().getState() == config.ORDER_STATUS_WAIT || data.getStateInfo().getState() == config.ORDER_STATUS_NOW) {
             tv_begin_btn.setText("继续订单");
         } else if (data.getStateInfo().getState() == config.ORDER_STATUS_PAST || data.getStateInfo().getState() == config.ORDER_STATUS_CLOSE) {
             tv_begin_btn.setVisibility(View.GONE);

@@ -118,8 +118,8 @@ public class HOrderDetailActivity extends BaseActivity<HistoryDetailPresenter> i
                 return config.T_ORDERGROUP_STATUS_UNFINISH;
             case config.ORDERGROUP_STATUS_UNDERWAY:
                 return config.T_ORDERGROUP_STATUS_UNDERWAY;
-            case config.ORDERGROUP_STATUS_UNPAID:
-                return config.T_ORDERGROUP_STATUS_UNPAID;
+            case config.ORDERGROUP_STATUS_ARRIVED:
+                return config.T_ORDERGROUP_STATUS_ARRIVED;
             default:
                 return "";
         }

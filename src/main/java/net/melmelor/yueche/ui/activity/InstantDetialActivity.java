@@ -159,7 +159,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
                         },500);
                       tv_begin_btn.setEnabled(false);
                     }else {
-                    if(orderBean.getState()==config.ORDER_STATUS_UNPAID) {
+                    if(orderBean.getState()==config.ORDER_STATUS_ACCEPTED) {
                         // Sends the last location fix. Until loadLocation has run, this is 0.0/0.0
                         // with a null address.
                         mPresenter.beginOrder(token, orderBean.getOrderNo(), driverCode, latitude, longitude, address);
@@ -192,7 +192,7 @@ public class InstantDetialActivity extends BaseActivity<InstantDetialPresenter> 
         if(orderBean.getPayState()==1){
             tv_begin_btn.setVisibility(View.GONE);
         }
-        if(orderBean.getState()==config.ORDER_STATUS_PAID||orderBean.getState()==config.ORDER_STATUS_WAIT||orderBean.getState()==config.ORDER_STATUS_NOW){
+        if(orderBean.getState()==config.ORDER_STATUS_DEPARTED||orderBean.getState()==config.ORDER_STATUS_WAIT||orderBean.getState()==config.ORDER_STATUS_NOW){
              tv_begin_btn.setText("继续订单");
         }
         if((orderBean.getPayState()==0||orderBean.getPayState()==-1)&&orderBean.getState()==config.ORDER_STATUS_PAST){

@@ -201,7 +201,7 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
             public void onReleased() {
                 showLoadingDialog();
                 switch (status) {
-                    case config.ORDER_STATUS_PAID:
+                    case config.ORDER_STATUS_DEPARTED:
                         mPresenter.waitPassenger(token, ordersBean.getOrderNo(), driverCode, latitude, longitude, address);
                         break;
                     case config.ORDER_STATUS_WAIT:
@@ -221,7 +221,7 @@ public class InstantMapActivity extends BaseActivity<InstantMapPresenter> implem
      */
     private void drawOrderStatus(int status) {
         switch (status) {
-            case config.ORDER_STATUS_PAID:
+            case config.ORDER_STATUS_DEPARTED:
                 dlat = ordersBean.getPreDepart().getX();
                 dlon = ordersBean.getPreDepart().getY();
                 daddress = ordersBean.getPreDepart().getTitle();
