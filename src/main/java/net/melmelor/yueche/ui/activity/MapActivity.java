@@ -46,6 +46,7 @@ import net.melmelor.yueche.R;
 import net.melmelor.yueche.bean.AppItem;
 import net.melmelor.yueche.bean.COrderDetailBean;
 import net.melmelor.yueche.bean.OrderBean;
+import net.melmelor.yueche.config.config;
 import net.melmelor.yueche.component.ApplicationComponent;
 import net.melmelor.yueche.component.DaggerHttpComponent;
 import net.melmelor.yueche.ui.base.BaseActivity;
@@ -283,16 +284,16 @@ public class MapActivity
             public void onReleased() {
                 showLoadingDialog();
                 switch (status) {
-                    case 3:
+                    case config.ORDER_STATUS_DEPARTED:
                         mPresenter.waitPassenger(token,ordersBean.getOrders().get(0).getOrderNo(),latitude,longitude,address);
 
                         break;
-                    case 4:
+                    case config.ORDER_STATUS_WAIT:
 
                         mPresenter.aboardCar(token,ordersBean.getOrders().get(0).getOrderNo(),latitude,longitude,address);
 
                         break;
-                    case 5:
+                    case config.ORDER_STATUS_NOW:
                         mPresenter.debusCar(token,ordersBean.getOrders().get(0).getOrderNo(), latitude,longitude,address);
 
                         break;
@@ -314,14 +315,14 @@ public class MapActivity
     private void drawOrderStatus(int status, OrderBean ordersBean, COrderDetailBean detailBean) {
         if (detailBean != null) {
             switch (status) {
-                case 3:
+                case config.ORDER_STATUS_DEPARTED:
                     dlat = detailBean.getStateInfo().getPreDepart().getX();
                     dlon = detailBean.getStateInfo().getPreDepart().getY();
                     daddress = detailBean.getStateInfo().getPreDepart().getTitle();
                     tv_status.setText("已到达上车位置");
                     li_slide.setBackgroundColor(getResources().getColor(R.color.order_1));
                     break;
-                case 4:
+                case config.ORDER_STATUS_WAIT:
                     dlat = detailBean.getStateInfo().getPreArrive().getX();
                     dlon = detailBean.getStateInfo().getPreArrive().getY();
                     daddress = detailBean.getStateInfo().getPreArrive().getTitle();
@@ -329,7 +330,7 @@ public class MapActivity
                     tv_status.setText("乘客已上车");
                     li_slide.setBackgroundColor(getResources().getColor(R.color.order_2));
                     break;
-                case 5:
+                case config.ORDER_STATUS_NOW:
                     dlat = detailBean.getStateInfo().getPreArrive().getX();
                     dlon = detailBean.getStateInfo().getPreArrive().getY();
                     daddress = detailBean.getStateInfo().getPreArrive().getTitle();
@@ -337,7 +338,7 @@ public class MapActivity
                     tv_wait_btn.setVisibility(View.VISIBLE);
                     li_slide.setBackgroundColor(getResources().getColor(R.color.order_3));
                     break;
-                case 6:
+                case config.ORDER_STATUS_PAST:
                     // With detail data, status 6 only changes the text and the screen stays open.
                     tv_status.setText("订单已完成");
                     break;
@@ -347,14 +348,14 @@ public class MapActivity
             Bundle bundle=new Bundle();
             bundle.putSerializable("ordersBean", ordersBean);
              switch (status) {
-                case 3:
+                case config.ORDER_STATUS_DEPARTED:
                     dlat = ordersBean.getPreDepart().getX();
                     dlon = ordersBean.getPreDepart().getY();
                     daddress = ordersBean.getPreDepart().getTitle();
                     tv_status.setText("已到达上车位置");
                     li_slide.setBackgroundColor(getResources().getColor(R.color.order_1));
                     break;
-                case 4:
+                case config.ORDER_STATUS_WAIT:
                     dlat = ordersBean.getPreArrive().getX();
                     dlon = ordersBean.getPreArrive().getY();
                     daddress = ordersBean.getPreArrive().getTitle();
@@ -362,7 +363,7 @@ public class MapActivity
                     tv_status.setText("乘客已上车");
                     li_slide.setBackgroundColor(getResources().getColor(R.color.order_2));
                     break;
-                case 5:
+                case config.ORDER_STATUS_NOW:
                     dlat = ordersBean.getPreArrive().getX();
                     dlon = ordersBean.getPreArrive().getY();
                     daddress = ordersBean.getPreArrive().getTitle();
@@ -370,7 +371,7 @@ public class MapActivity
                     tv_wait_btn.setVisibility(View.VISIBLE);
                     li_slide.setBackgroundColor(getResources().getColor(R.color.order_3));
                     break;
-                case 6:
+                case config.ORDER_STATUS_PAST:
                     tv_status.setText("订单已完成");
                     // The order is done, so this screen finishes after opening the end screen.
                     toActivity(OrderEndActivity.class, bundle);

@@ -47,6 +47,7 @@ import net.melmelor.yueche.bean.OrderBean;
 import net.melmelor.yueche.bean.SeatsBean;
 import net.melmelor.yueche.bean.StateLogBean;
 import net.melmelor.yueche.bean.ZOrderListBean;
+import net.melmelor.yueche.config.config;
 import net.melmelor.yueche.component.ApplicationComponent;
 import net.melmelor.yueche.component.DaggerHttpComponent;
 import net.melmelor.yueche.ui.adapter.ThroughSideA;
@@ -306,7 +307,7 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
             showEmpty();
         } else if (orderListBean.getOrderList().size() == 0) {
             iv_check.setVisibility(View.VISIBLE);
-            if (orderListBean.getState() == 1) {
+            if (orderListBean.getState() == config.ORDERGROUP_STATUS_UNDERWAY) {
                 tv_navigation.setVisibility(View.VISIBLE);
                 tv_slide.setText("全部已送达");
             }
@@ -331,7 +332,7 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
             adapter.setNewData(listBeans);
             // State 1 means the group has departed, so the slider now reports arrival and
             // navigation is offered.
-            if (orderListBean.getState() == 1) {
+            if (orderListBean.getState() == config.ORDERGROUP_STATUS_UNDERWAY) {
                 tv_navigation.setVisibility(View.VISIBLE);
                 tv_slide.setText("全部已送达");
             }
@@ -559,9 +560,9 @@ public class ThroughActivity extends BaseActivity<ThroughPresenter> implements T
                 showLoadingDialog();
                 if (orderBean == null) {
                     hideLoadingDialog();
-                } else if (orderBean.getState() == 0) {
+                } else if (orderBean.getState() == config.ORDERGROUP_STATUS_UNFINISH) {
                     mPresenter.OrderDepart(token, orderBean.getGroupNo(), latitude, longitude, address);
-                } else if (orderBean.getState() == 1) {
+                } else if (orderBean.getState() == config.ORDERGROUP_STATUS_UNDERWAY) {
                     mPresenter.OrderArrive(token, orderBean.getGroupNo(), latitude, longitude, address);
                 } else {
                     hideLoadingDialog();

@@ -49,6 +49,7 @@ import net.melmelor.yueche.bean.OrderBean;
 import net.melmelor.yueche.bean.SeatsBean;
 import net.melmelor.yueche.bean.StateLogBean;
 import net.melmelor.yueche.bean.ZOrderListBean;
+import net.melmelor.yueche.config.config;
 import net.melmelor.yueche.component.ApplicationComponent;
 import net.melmelor.yueche.component.DaggerHttpComponent;
 import net.melmelor.yueche.ui.adapter.ThroughSideA;
@@ -367,7 +368,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
         if (beans.getOrderList().size() == 0) {
             tv_text1.setText("暂无数据，请检票");
             iv_check.setVisibility(View.VISIBLE);
-            if (beans.getState() == 1) {
+            if (beans.getState() == config.ORDERGROUP_STATUS_UNDERWAY) {
                 tv_navigation.setVisibility(View.VISIBLE); //导航按钮
                 tv_slide.setText("全部已送达");
             }
@@ -392,7 +393,7 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
         tv_text1.setVisibility(View.GONE);
         listBeans = orderBean.getOrderList();
         adapter.setNewData(listBeans);
-        if (beans.getState() == 1) {
+        if (beans.getState() == config.ORDERGROUP_STATUS_UNDERWAY) {
             tv_navigation.setVisibility(View.VISIBLE);
             tv_slide.setText("全部已送达");
         }
@@ -627,9 +628,9 @@ public class ThroughSideActivity extends BaseActivity<ThroughPresenter> implemen
                 // other state, no request is sent and the loading dialog goes again.
                 if (orderBean == null) {
                     hideLoadingDialog();
-                } else if (orderBean.getState() == 0) {
+                } else if (orderBean.getState() == config.ORDERGROUP_STATUS_UNFINISH) {
                     mPresenter.OrderDepart(token, orderBean.getGroupNo(), latitude, longitude, address);
-                } else if (orderBean.getState() == 1) {
+                } else if (orderBean.getState() == config.ORDERGROUP_STATUS_UNDERWAY) {
                     mPresenter.OrderArrive(token, orderBean.getGroupNo(), latitude, longitude, address);
                 } else {
                     hideLoadingDialog();
