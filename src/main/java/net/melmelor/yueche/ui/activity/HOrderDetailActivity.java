@@ -67,7 +67,7 @@ public class HOrderDetailActivity extends BaseActivity<HistoryDetailPresenter> i
         if (config.T_ORDER_TYPE_T_new.equals(data.getString("type"))) {
             mPresenter.getDetail(token, data.getString("id"));
         } else {
-            mPresenter.getDetail2(token, data.getString("id"));
+            mPresenter.getCOrderDetail(token, data.getString("id"));
         }
     }
 
@@ -96,7 +96,7 @@ public class HOrderDetailActivity extends BaseActivity<HistoryDetailPresenter> i
     }
 
     @Override
-    public void loadData2(COrderDetailBean cOrderDetailBean) {
+    public void loadCOrderDetail(COrderDetailBean cOrderDetailBean) {
         hideLoadingDialog();
         COrderDetailBean.StateInfoBean stateInfo = cOrderDetailBean.getStateInfo();
         tv_Status.setText(StringUtil.getorderStatus(stateInfo.getState()));

@@ -6,14 +6,14 @@ import net.melmelor.yueche.ui.base.BaseContract;
 
 /**
  * History detail comes in two shapes: ZOrderListBean through loadData and COrderDetailBean through
- * loadData2.
+ * loadCOrderDetail.
  */
 public interface HistoryDetailContract {
 
     interface View extends BaseContract.BaseView{
         void loadData(ZOrderListBean zOrderListBean);
 
-        void loadData2(COrderDetailBean cOrderDetailBean);
+        void loadCOrderDetail(COrderDetailBean cOrderDetailBean);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View>{
@@ -22,7 +22,7 @@ public interface HistoryDetailContract {
          * Same arguments as getDetail; which bean the view receives depends on which method is
          * called.
          */
-        void getDetail2(String access_token,String orderid);
+        void getCOrderDetail(String access_token,String orderid);
     }
 
 }

@@ -115,7 +115,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
     }
 
     @Override
-    public void getDetail2(String token, String id) {
+    public void getCOrderDetail(String token, String id) {
         // Fetches one order by id. The result goes into detailBean, not orderBeans, so this request
         // and getDetail do not overwrite each other.
         driverApi.getCOrderDetail("Bearer " + token, id)
@@ -171,7 +171,7 @@ public class HistoryDetailPresenter extends BasePresenter<HistoryDetailContract.
                             public void run() {
                                 // The view may have been detached during the delay.
                                 if (mView != null) {
-                                    mView.loadData2(detailBean);
+                                    mView.loadCOrderDetail(detailBean);
                                 }
                             }
                         }, 500);
